@@ -1,0 +1,56 @@
+package com.cyvatro.ydg.ui.fragment;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+
+import com.cyvatro.ydg.R;
+import com.cyvatro.ydg.adapter.DirectAdapter;
+import com.cyvatro.ydg.base.BaseFragment;
+import com.cyvatro.ydg.base.CustomApplication;
+import com.cyvatro.ydg.base.view.BaseRecyclerAdapter;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.ui.activity.ListInfoActivity;
+import com.cyvatro.ydg.ui.view.SpacesItemDecoration;
+
+public class FragmentMainDirect extends BaseFragment {
+
+
+    @BindView(R.id.mRecyclerView)
+    RecyclerView mRecyclerView;
+    @BindView(R.id.item_direct_header)
+    TextView itemDirectHeader;
+
+    @Override
+    protected void bindUI() {
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2,
+                StaggeredGridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(layoutManager);
+
+        DirectAdapter adapter = new DirectAdapter(getActivity());
+        mRecyclerView.setAdapter(adapter);
+        if (CustomApplication.getInstance().getMainTabList().size() > 0) {
+            itemDirectHeader.setText(CustomApplication.getInstance().getMainTabList().get(0).getName());
+
+            adapter.setData(CustomApplication.getInstance().getMainTabList().get(0).getConfigJsonBean().getContent());
+        }
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(2, 15, true));
+        adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
+            @Override
+            public void onClick(MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean bean, int position) {
+                startActivity(new Intent(getActivity(), ListInfoActivity.class).putExtra("EXTRA_DATA", bean));
+            }
+        });
+
+    }
+
+    @Override
+    protected int injectContentResId() {
+        return R.layout.activity_fragment_main_direct;
+    }
+}
