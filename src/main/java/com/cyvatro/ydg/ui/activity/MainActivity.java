@@ -1,0 +1,97 @@
+package com.cyvatro.ydg.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.cyvatro.ydg.R;
+import com.cyvatro.ydg.base.BaseActivity;
+import com.cyvatro.ydg.config.TabType;
+
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * The tab host: home, power-use form, news/AI and mine. The tab bar shows each tab whose fragment
+ * the app has; tabs switch by show/hide.
+ */
+public class MainActivity extends BaseActivity {
+
+    /** Unread count that the home tab reads off the server. */
+    public static int fragmentMainMessageNumber;
+
+    public Fragment fragmentInformationAndAi;
+
+    private final Map<TabType, Fragment> fragments = new EnumMap<>(TabType.class);
+    private final Map<TabType, TextView> tabs = new EnumMap<>(TabType.class);
+    private TabType current;
+
+    @Override
+    protected int setLayoutResourceID() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected String setTitle() {
+        hideHeader();
+        return null;
+    }
+
+    @Override
+    protected void initListener() {
+        tabs.put(TabType.MAIN, findViewById(R.id.tab_main));
+        tabs.put(TabType.POWER, findViewById(R.id.tab_power));
+        tabs.put(TabType.NEWS, findViewById(R.id.tab_news));
+        tabs.put(TabType.MY, findViewById(R.id.tab_my));
+        for (TabType type : TabType.values()) {
+            Fragment fragment = newTab(type);
+            TextView tab = tabs.get(type);
+            if (fragment == null) {
+                tab.setVisibility(View.GONE);
+                continue;
+            }
+            fragments.put(type, fragment);
+            tab.setOnClickListener(v -> setSelect(type));
+        }
+    }
+
+    /** The fragment of each tab, or null for a tab the app does not have. */
+    private Fragment newTab(TabType type) {
+        switch (type) {
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected void initData() {
+        if (!fragments.isEmpty()) {
+            setSelect(fragments.keySet().iterator().next());
+        }
+    }
+
+    public void setSelect(TabType type) {
+        Fragment fragment = fragments.get(type);
+        if (fragment == null || type == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment other : fragments.values()) {
+            if (other.isAdded() && other != fragment) {
+                transaction.hide(other);
+            }
+        }
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fl_content, fragment);
+        }
+        transaction.commitNowAllowingStateLoss();
+        for (Map.Entry<TabType, TextView> entry : tabs.entrySet()) {
+            entry.getValue().setSelected(entry.getKey() == type);
+        }
+        current = type;
+    }
+}
