@@ -19,15 +19,19 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
+import backend.Backend;
+
 /**
- * Starts the app as its users do: the launcher activity in Robolectric's host, then prints what
- * the screen shows. Run by the README's start command; not part of the test suite.
+ * Starts the app as its users do: the stub backend on this machine, the launcher activity in
+ * Robolectric's host, then prints what the screen shows. Run by the README's start command; not part of the test suite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
-    public void start() {
+    public void start() throws Exception {
+        Backend backend = Backend.start(0);
+        System.setProperty("ydg.base.url", backend.url());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
         List<ResolveInfo> launchers = ApplicationProvider.getApplicationContext().getPackageManager()
@@ -37,6 +41,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + name + " ===");
         print(activity.getWindow().getDecorView(), "");
+        backend.stop();
     }
 
     @SuppressWarnings("unchecked")

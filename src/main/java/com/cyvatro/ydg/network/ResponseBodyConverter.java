@@ -5,6 +5,7 @@ import com.alibaba.fastjson.util.ParameterizedTypeImpl;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
+import com.cyvatro.ydg.network.exception.ApiException;
 
 import java.io.IOException;
 
@@ -21,7 +22,7 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     ResponseBodyConverter(Gson gson, TypeToken<T> typeToken) {
         // Builds the Gson adapter for BaseResponseData<T> once, so each conversion keeps T's
         // generic type.
-        this.adapter = gson.getAdapter(TypeToken.get(new ParameterizedTypeImpl(null, BaseResponseData.class, typeToken.getType())));
+        this.adapter = (TypeAdapter<BaseResponseData<T>>) gson.getAdapter(TypeToken.get(new ParameterizedTypeImpl(new java.lang.reflect.Type[]{typeToken.getType()}, null, BaseResponseData.class)));
     }
 
     @Override
@@ -29,13 +30,14 @@ public class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         String response = value.string();
         // The body is parsed twice: fastjson reads just the status code first, and the full typed
         // parse runs only for code 200.
-        int code = JSON.parseObject(response, BaseResponseData.class).getCode();
+        BaseResponseData<?> head = JSON.parseObject(response, BaseResponseData.class);
+        int code = head.getCode();
         if (code == 200) {
             BaseResponseData<T> entity = adapter.fromJson(response);
             value.close();
             return entity.getData();
         }
-        // Any other code yields null instead of an exception.
-        return null;
+        // Any other code is an error with the server's message.
+        throw new ApiException(code, head.getMsg());
     }
 }

@@ -1,7 +1,8 @@
 package com.cyvatro.ydg.network;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.TypeReference;
+import com.alibaba.fastjson.util.ParameterizedTypeImpl;
+import com.cyvatro.ydg.network.exception.ApiException;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -21,8 +22,7 @@ import retrofit2.Retrofit;
 public class RestResultConverterFactory<T> extends Converter.Factory {
 
     /**
-     * Each response type gets a new fastjson-based converter. The type argument is passed along
-     * but not stored.
+     * Each response type gets a new fastjson-based converter for that type.
      */
     @Nullable
     @Override
@@ -39,23 +39,24 @@ public class RestResultConverterFactory<T> extends Converter.Factory {
      * it is 200.
      */
     class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+        private final Type type;
+
         ResponseBodyConverter(Type typ) {
+            type = new ParameterizedTypeImpl(new Type[]{typ}, null, BaseResponseData.class);
         }
 
         @Override
         public T convert(ResponseBody value) throws IOException {
             String response = value.string();
-            int code = JSON.parseObject(response, BaseResponseData.class).getCode();
+            BaseResponseData<?> head = JSON.parseObject(response, BaseResponseData.class);
+            int code = head.getCode();
             if (code == 200) {
-                // T is the converter's own type parameter here, not the Type passed to the
-                // constructor.
-                BaseResponseData<T> entity = JSON.parseObject(response, new TypeReference<BaseResponseData<T>>() {
-                });
+                BaseResponseData<T> entity = JSON.parseObject(response, type);
                 value.close();
                 return entity.getData();
             }
-            // A non-200 code gives the caller null rather than an error.
-            return null;
+            // A non-200 code is an error with the server's message.
+            throw new ApiException(code, head.getMsg());
         }
     }
 }

@@ -1,0 +1,18 @@
+package com.cyvatro.ydg.network;
+
+/**
+ * The server's envelope: {code, msg, data}; code 200 is success.
+ */
+public class BaseResponseData<T> {
+
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() { return code; }
+    public void setCode(int code) { this.code = code; }
+    public String getMsg() { return msg; }
+    public void setMsg(String msg) { this.msg = msg; }
+    public T getData() { return data; }
+    public void setData(T data) { this.data = data; }
+}

@@ -1,0 +1,37 @@
+package com.cyvatro.ydg.network.api;
+
+import com.alibaba.fastjson.JSON;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Builds the JSON bodies of the server calls.
+ */
+public class ApiRequestBody {
+
+    private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+    private static ApiRequestBody instance;
+
+    public static synchronized ApiRequestBody shareInstance() {
+        if (instance == null) {
+            instance = new ApiRequestBody();
+        }
+        return instance;
+    }
+
+    public RequestBody createRequestBody(String json) {
+        return RequestBody.create(JSON_TYPE, json);
+    }
+
+    private RequestBody body(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return createRequestBody(JSON.toJSONString(map));
+    }
+}
