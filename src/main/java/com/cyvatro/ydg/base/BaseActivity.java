@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.zyq.easypermission.EasyPermissionHelper;
+
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.view.SimpleLoadingDialog;
 
@@ -72,6 +74,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void jumpToActivityForResultBundle(Class<?> cls, Bundle bundle, int requestCode) {
         startActivityForResult(new Intent(this, cls).putExtras(bundle), requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

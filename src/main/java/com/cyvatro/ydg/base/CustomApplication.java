@@ -2,6 +2,8 @@ package com.cyvatro.ydg.base;
 
 import android.app.Application;
 
+import com.zyq.easypermission.EasyPermissionHelper;
+
 /**
  * The application: a singleton that holds what the screens share.
  */
@@ -17,5 +19,6 @@ public class CustomApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        EasyPermissionHelper.getInstance().init(this);
     }
 }

@@ -1,0 +1,73 @@
+// Stand-in for zyq's EasyPermission library: tracks the top activity and hands each permission result
+// to the request that asked for it.
+package com.zyq.easypermission;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+
+public class EasyPermissionHelper {
+
+    private static final EasyPermissionHelper INSTANCE = new EasyPermissionHelper();
+
+    final Map<Integer, EasyPermission> pending = new HashMap<>();
+    private WeakReference<Activity> topActivity = new WeakReference<>(null);
+    private boolean initialized;
+
+    public static EasyPermissionHelper getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Application application) {
+        initialized = true;
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                topActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+                topActivity = new WeakReference<>(activity);
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
+    }
+
+    Activity getTopActivity() {
+        if (!initialized) {
+            throw new IllegalStateException("请先完成初始化");
+        }
+        return topActivity.get();
+    }
+
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
+        EasyPermission request = pending.remove(requestCode);
+        if (request != null) {
+            request.onResult(activity, permissions, grantResults);
+        }
+    }
+}
