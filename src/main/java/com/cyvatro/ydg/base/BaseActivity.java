@@ -54,6 +54,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setStatusBar() {
     }
 
+    /** Dark status bar icons (for a light screen under the bar) when setDark, else light ones. */
+    public void changStatusIconCollor(boolean setDark) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(setDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public void hideHeader() {
         layoutHeader.setVisibility(View.GONE);
     }
