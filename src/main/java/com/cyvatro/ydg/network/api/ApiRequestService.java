@@ -11,4 +11,8 @@ import retrofit2.http.Query;
  * The server's API. Each call answers the data of the {code, msg, data} envelope.
  */
 public interface ApiRequestService {
+
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
