@@ -192,11 +192,11 @@ public class FragmentOrderList extends BaseFragment {
                 }else if(str.equals("更新上门时间")){
                     mViewModel.showSelectTimeDialog(bean.getOrderId());
                 }else if(str.equals("上传作业信息")){
-                    // Job info for order type 1 is a file picked with request code 1011, handled
+                    // Job info for order type 1 is a file picked with request code 1012, handled
                     // in OrderListActivity.onActivityResult; type 2 uses construction photos
                     // instead. Other types do nothing.
                     if(bean.getOrderType() == 1){
-                        mViewModel.selectFile(1,1011,bean.getOrderId());
+                        mViewModel.selectFile(1,1012,bean.getOrderId());
                     }else if(bean.getOrderType() == 2){
                         mViewModel.showConstructionPhotos(bean.getOrderId());
                     }

@@ -101,8 +101,8 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1011 is the request code passed to selectFile for order type 1 job-info uploads.
-        if(requestCode == 1011){
+        // 1011 is the contract dialog's PDF chooser, 1012 the one of the order type 1 job-info upload.
+        if(requestCode == 1011 || requestCode == 1012){
             if (resultCode == RESULT_OK) {
                 File file=uriToFileApiQ(this,data.getData());
                 // Only a file whose name contains ".pdf" is accepted; a failed copy returns null

@@ -192,8 +192,8 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListBean.RecordsB
                     layoutShadowButton4.setVisibility(View.GONE);
                 }
             } else {
-                // Statuses not named in this chain, such as TO_DISPATCH, leave the button
-                // visibility from the recycled row untouched.
+                // Statuses not named in this chain, such as TO_DISPATCH, hide every button like the
+                // cancelled ones, so a recycled row keeps none of its old buttons.
                 if (recordsBean.getOrderStatus().equals("TO_ACCEPT")) {
                     layoutShadowButton1.setVisibility(View.GONE);
                     layoutShadowButton2.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListBean.RecordsB
                         layoutShadowButton3.setVisibility(View.VISIBLE);
                         tvButton3.setText("上传合同");
                     }
-                } else if (recordsBean.getOrderStatus().equals("USER_CANCELED") || recordsBean.getOrderStatus().equals("ADMIN_CANCELED")) {
+                } else {
                     layoutShadowButton1.setVisibility(View.GONE);
                     layoutShadowButton2.setVisibility(View.GONE);
                     layoutShadowButton3.setVisibility(View.GONE);

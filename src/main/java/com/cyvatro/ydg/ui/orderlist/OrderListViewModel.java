@@ -285,6 +285,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         }
         this.currentOrderId = orderId;
         imageListStr.clear();
+        imgAndVideoBeanListStr = new ArrayList<>();
         List<String> configList = new ArrayList<>();
         BottomDialog bottomDialog = new BottomDialog(activity, R.layout.dialog_bottom_select_img_construction);
         RecyclerView recyclerView = bottomDialog.getView(R.id.recycler_view_sample);
@@ -525,6 +526,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         // Clearing the file here means the setFile call at the end of this method never runs on a
         // fresh open.
         localFileBean = null;
+        imgAndVideoBeanListStr = new ArrayList<>();
         bottomDialogContract = new BottomDialog(activity, R.layout.dialog_bottom_contract_information);
         TextView viewEdit = bottomDialogContract.getView(R.id.view_edit);
         tvSubmit = bottomDialogContract.getView(R.id.tv_submit);
@@ -921,7 +923,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                 if (localFileBean != null && !TextUtils.isEmpty(localFileBean.getPath())) {
                     NewsListBean.RecordsDTO recordsDTO = new NewsListBean.RecordsDTO();
                     recordsDTO.setSourceType(0);
-                    recordsDTO.setContent(localFileBean.getUrl());
+                    recordsDTO.setContent(localFileBean.getPath());
                     recordsDTO.setTitle("");
                     activity.startActivity(new Intent(activity, FileOnlinePreviewActivity.class)
                             .putExtra("EXTRA_DATA", recordsDTO)
@@ -1064,10 +1066,14 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
     TextView tvFileName;
     ConstraintLayout shadowLayoutSelectFile;
     /**
-     * Only request code 1011, the contract dialog, is handled here. It needs bottomDialogContract
-     * to exist. A null bean clears the file and shows the upload button again.
+     * Request code 1012 is the job-info file dialog, 1011 the contract dialog, which needs
+     * bottomDialogContract to exist. A null bean clears the file and shows the upload button again.
      */
     public void setFile(LocalFileBean localFileBean, int requestCode) {
+        if (requestCode == 1012) {
+            this.localFileBean = localFileBean;
+            ((TextView) bottomDialogSelectFile.getView(R.id.tv_file_name)).setText(localFileBean.getName());
+        }
         if (requestCode == 1011) {
             this.localFileBean = localFileBean;
             setSubmitAlpha();

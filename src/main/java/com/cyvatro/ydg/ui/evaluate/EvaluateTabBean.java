@@ -1,0 +1,15 @@
+package com.cyvatro.ydg.ui.evaluate;
+
+/**
+ * A review tag chip.
+ */
+public class EvaluateTabBean {
+
+    private String text;
+    private boolean select;
+
+    public String getText() { return text; }
+    public void setText(String text) { this.text = text; }
+    public boolean isSelect() { return select; }
+    public void setSelect(boolean select) { this.select = select; }
+}
