@@ -1,8 +1,10 @@
 package com.cyvatro.ydg.network.api;
 
 import com.alibaba.fastjson.JSON;
+import com.cyvatro.ydg.data.UserIndexMenusBean;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
@@ -33,5 +35,10 @@ public class ApiRequestBody {
             map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         }
         return createRequestBody(JSON.toJSONString(map));
+    }
+
+    // enterprise
+    public RequestBody setUserAppList(List<UserIndexMenusBean> list) {
+        return createRequestBody(JSON.toJSONString(list));
     }
 }

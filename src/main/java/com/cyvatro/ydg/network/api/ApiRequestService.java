@@ -1,5 +1,8 @@
 package com.cyvatro.ydg.network.api;
 
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -11,4 +14,23 @@ import retrofit2.http.Query;
  * The server's API. Each call answers the data of the {code, msg, data} envelope.
  */
 public interface ApiRequestService {
+
+    // enterprise: shortcuts, business card, enterprise
+    @POST("app/user/save")
+    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
+
+    @GET("vcard/get")
+    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
+
+    @POST("enterprise/resetInvitationCode")
+    Observable<String> resettingQRCode(@Query("id") Integer id);
+
+    @POST("enterprise/edit")
+    Observable<Object> editEnterprise(@Body RequestBody body);
+
+    @GET("enterprise/info")
+    Observable<AuthenticationResultBean> getEnterpriseInfo();
+
+    @GET("enterprise/unDealJoinRecord")
+    Observable<Boolean> getUnDealJoinRecord();
 }

@@ -291,14 +291,12 @@ public class ApplicationManagementActivity extends BaseActivity {
                 }
             }
         }
-        // getChildAt uses the index among attached children. It matches the adapter position only
-        // while the first item of the list is attached.
-        View selfView = recyclerViewHome.getChildAt(position);
+        View selfView = recyclerViewHome.getLayoutManager().findViewByPosition(position);
         ApplicationAdapter2.MyViewHolder childViewHolder_p = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(selfView);
         childViewHolder_p.itemView.findViewById(R.id.select).setVisibility(View.INVISIBLE);
-        View view1 = recyclerViewClassify.getChildAt(superPosition);
+        View view1 = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
         RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
-        View view2 = recyclerView.getChildAt(position1);
+        View view2 = recyclerView.getLayoutManager().findViewByPosition(position1);
         ApplicationAdapter3.MyViewHolder childViewHolder = (ApplicationAdapter3.MyViewHolder) recyclerView.getChildViewHolder(view2);
         donghua(childViewHolder_p.itemView, childViewHolder.itemView, 0, itemBean);
         // Cleared right after the animation starts, not when it ends, so the guard covers only
@@ -346,12 +344,11 @@ public class ApplicationManagementActivity extends BaseActivity {
                     @Override
                     public void onGlobalLayout() {
                         recyclerViewHome.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        View view1 = recyclerViewClassify.getChildAt(superPosition);
+                        View view1 = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
                         RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
-                        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(position));
-                        // The new entry was appended, so it is the last attached child of the
-                        // grid.
-                        View view2 = recyclerViewHome.getChildAt(applicationItemBeanList.size() - 1);
+                        RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getLayoutManager().findViewByPosition(position));
+                        // The new entry was appended, so it is the last cell of the grid.
+                        View view2 = recyclerViewHome.getLayoutManager().findViewByPosition(applicationItemBeanList.size() - 1);
 
                         ApplicationAdapter2.MyViewHolder childViewHolder = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(view2);
 

@@ -155,8 +155,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                     @Override
                     public void accept(EnterpriseVCadeBean enterpriseCard) throws Exception {
                         mSimpleLoadingDialog.dismiss();
-                        // The share handlers below read this field when clicked, so they rely on a
-                        // successful load having stored it.
+                        // The share handlers below read this field; sharing waits for a load.
                         enterpriseCardBean = enterpriseCard;
                         setData();
                     }
@@ -219,6 +218,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
         mTvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (enterpriseCardBean == null) return;
                 BottomDialog dialog = new BottomDialog(mCtx, R.layout.dialog_bottom_share_layout);
                 // The timeline option is hidden, so the dialog offers only the friend, link and
                 // image shares.
@@ -275,6 +275,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
             mTvEnterpriseMail.setText(enterpriseCardBean.getVcardEntity().getEmail());
             if (TextUtils.isEmpty(enterpriseCardBean.getVcardEntity().getTelephone())) {
                 mTvEnterpriseLandline.setVisibility(View.VISIBLE);
+                mTvEnterpriseLandline.setText("");
             } else {
                 mTvEnterpriseLandline.setText(enterpriseCardBean.getVcardEntity().getTelephone());
             }

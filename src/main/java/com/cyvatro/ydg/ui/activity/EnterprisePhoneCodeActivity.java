@@ -229,6 +229,8 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
             return;
         }
 
+        imgUrlList.clear();
+        imgUrlStr = "";
         for (int i = 0; i < imgList.size(); i++) {
             PostObjectTask postObjectTask = new PostObjectTask();
             postObjectTask.setReturnCode(returnCode);
