@@ -7,6 +7,8 @@ import com.cyvatro.ydg.ui.universalStandard.UniversalStandardIntroBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -59,4 +61,22 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
+    // enterprise: shortcuts, business card, enterprise
+    @POST("app/user/save")
+    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
+
+    @GET("vcard/get")
+    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
+
+    @POST("enterprise/resetInvitationCode")
+    Observable<String> resettingQRCode(@Query("id") Integer id);
+
+    @POST("enterprise/edit")
+    Observable<Object> editEnterprise(@Body RequestBody body);
+
+    @GET("enterprise/info")
+    Observable<AuthenticationResultBean> getEnterpriseInfo();
+
+    @GET("enterprise/unDealJoinRecord")
+    Observable<Boolean> getUnDealJoinRecord();
 }
