@@ -11,6 +11,7 @@ public class ApplicationItemBean implements Serializable {
     private String name;
     private String icon;
     private String content;
+    private String type;
     private String classifyName;
     private int classifyId;
     private boolean select;
@@ -25,6 +26,8 @@ public class ApplicationItemBean implements Serializable {
     public void setIcon(String icon) { this.icon = icon; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
+    public String getType() { return type; }
+    public void setType(String type) { this.type = type; }
     public String getClassifyName() { return classifyName; }
     public void setClassifyName(String classifyName) { this.classifyName = classifyName; }
     public int getClassifyId() { return classifyId; }

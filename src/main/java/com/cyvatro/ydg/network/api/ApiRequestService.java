@@ -1,5 +1,19 @@
 package com.cyvatro.ydg.network.api;
 
+import com.cyvatro.ydg.data.ApplicationItemBean;
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.DemandListDataBean;
+import com.cyvatro.ydg.data.EnrgyUsageBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+import com.cyvatro.ydg.data.EnterpriseUserPermissionBean;
+import com.cyvatro.ydg.data.HomeNeedCountBean;
+import com.cyvatro.ydg.data.MessageBean;
+import com.cyvatro.ydg.data.PublishNeedDetermineBean;
+import com.cyvatro.ydg.data.ServiceProviderListBean;
+import com.cyvatro.ydg.data.SpecialListBean;
+import com.cyvatro.ydg.data.StartupPageBean;
+import com.cyvatro.ydg.data.UserAppListBean;
+import com.cyvatro.ydg.data.UserAuthentication;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -7,8 +21,6 @@ import com.cyvatro.ydg.ui.universalStandard.UniversalStandardIntroBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.cyvatro.ydg.data.AuthenticationResultBean;
-import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -79,4 +91,58 @@ public interface ApiRequestService {
 
     @GET("enterprise/unDealJoinRecord")
     Observable<Boolean> getUnDealJoinRecord();
+
+    // home (FragmentMain2)
+    @GET("app/user/list/noToken")
+    Observable<List<UserAppListBean>> getUserAppListNoToken(@Query("siteId") int siteId);
+
+    @GET("app/user/list")
+    Observable<List<UserAppListBean>> getUserAppList(@Query("userId") int userId, @Query("siteId") int siteId);
+
+    @GET("special/list")
+    Observable<SpecialListBean> getSpecialList(@Query("siteId") int siteId, @Query("index") int index, @Query("pageSize") int pageSize, @Query("onShelf") boolean onShelf);
+
+    @GET("app/list")
+    Observable<List<ApplicationItemBean>> getAppList(@Query("siteId") int siteId);
+
+    /** The energy platform's path and query, passed through the server. */
+    @GET("energy/dayEnergy")
+    Observable<List<EnrgyUsageBean>> getDayEnergyApi(@Query("path") String path, @Query("queryParam") String queryParam);
+
+    @GET("energy/dayCarbonEmission")
+    Observable<String> getDayCarbonEmissionApi(@Query("path") String path, @Query("queryParam") String queryParam);
+
+    @GET("need/count")
+    Observable<HomeNeedCountBean> getNeedCount(@Query("userId") String userId);
+
+    @GET("need/general/check")
+    Observable<PublishNeedDetermineBean> generalPublishNeed(@Query("serviceProviderId") String serviceProviderId);
+
+    @GET("need/bidding/check")
+    Observable<PublishNeedDetermineBean> checkPublishCondition();
+
+    @GET("message/pushTypes")
+    Observable<List<MessageBean>> getPushMsgTypeList();
+
+    @GET("serviceProvider/list")
+    Observable<List<ServiceProviderListBean>> getServiceProviderList();
+
+    @GET("enterprise/user/permission")
+    Observable<List<EnterpriseUserPermissionBean>> getUserPermission(@Query("userId") int userId);
+
+    @GET("user/authentication")
+    Observable<UserAuthentication> getAuthenticationInfo();
+
+    @GET("startup/pages")
+    Observable<List<StartupPageBean>> startupPage(@Query("siteId") int siteId);
+
+    @GET("need/home")
+    Observable<DemandListDataBean> getNeedHome(@Query("siteId") int siteId, @Query("index") int index, @Query("pageSize") int pageSize, @Query("sort") int sort,
+                                               @Query("purchaseMin") String purchaseMin, @Query("purchaseMax") String purchaseMax, @Query("isNowRelease") Boolean isNowRelease, @Query("userId") String userId);
+
+    @GET("need/general/list")
+    Observable<DemandListDataBean> getGPNeedHome(@Query("siteId") int siteId, @Query("serviceProviderId") int serviceProviderId, @Query("index") int index, @Query("pageSize") int pageSize);
+
+    @GET("station/cities")
+    Observable<List<String>> getStationCities();
 }

@@ -951,7 +951,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                         }
                         if (allApplicationBean.getDataList().size() == 0) {
 
-                            mBanner.setVisibility(View.VISIBLE);
+                            mBanner.setVisibility(View.GONE);
                         } else {
                             // The view can already be unbound when this arrives, so the method
                             // returns before the banner is configured.
@@ -990,6 +990,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         homeTopFunctionListAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ApplicationItemBean>() {
             @Override
             public void onClick(ApplicationItemBean data, int position) {
+                setBannerOnClick(data);
             }
         });
 
@@ -1632,6 +1633,11 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             } else if (tag.contains("app:news/tab")) {
                 ((MainActivity) requireActivity()).setSelect(TabType.NEWS);
                 ((MainActivity) requireActivity()).fragmentInformationAndAi.selectTab(1);
+            }
+        } else if (requestCode == 11100) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
+                CustomApplication.getInstance().setSelectCity(data.getStringExtra("EXTRA_DATA"));
+                stationList(data.getStringExtra("EXTRA_DATA"));
             }
         } else if (requestCode == 11000) {
             if (viewModel != null) {

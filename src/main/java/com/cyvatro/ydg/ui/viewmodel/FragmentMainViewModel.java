@@ -183,14 +183,14 @@ public class FragmentMainViewModel extends ViewModel {
 
     public void getNeedHome(int popoSortInt,String purchaseMin,String purchaseMax,int popodemandInt) {
 
-        // 仅计算筛选条件，不发起请求
         boolean isHasBityStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
 
         AppDataManager.getInstance().getUserInfo().getEnterpriseId();
 
+        String userId = "";
         if (isHasBityStatus){
             LogUtil.error("包含148");
-            AppDataManager.getInstance().getUserInfo().getUserId();
+            userId = AppDataManager.getInstance().getUserInfo().getUserId() + "";
         }
 
         Boolean isNowRelease = null;
@@ -199,6 +199,16 @@ public class FragmentMainViewModel extends ViewModel {
         }else if (popodemandInt == 2){
             isNowRelease=false;
         }
+        int siteId = CustomApplication.getInstance().getBindStation().getSiteId();
+        NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
+                .getNeedHome(siteId, index, pageSize, popoSortInt, purchaseMin, purchaseMax, isNowRelease, userId)
+                .compose(ResponseTransformer.obtain())
+                .subscribe(mDemandListBean::setValue, new ErrorConsumer() {
+                    @Override
+                    protected void error(ApiException e) {
+                        mDemandListBean.setValue(null);
+                    }
+                });
     }
 
     /**
@@ -407,9 +417,9 @@ public class FragmentMainViewModel extends ViewModel {
 
             BigDecimal kWh=new BigDecimal(randomNumber1);
             BigDecimal mWh=new BigDecimal(1000.0);
-            kWh.divide(mWh,3,RoundingMode.HALF_UP);
+            kWh = kWh.divide(mWh,3,RoundingMode.HALF_UP);
 
-            homeViewFlipperBean.setElectricityNumber(randomNumber1 + "兆瓦时");
+            homeViewFlipperBean.setElectricityNumber(kWh + "兆瓦时");
 
             homeViewFlipperBeanList.add(homeViewFlipperBean);
         }
@@ -453,6 +463,16 @@ public class FragmentMainViewModel extends ViewModel {
     }
 
     public void getGPNeedHome(int serviceProviderId) {
+        int siteId = CustomApplication.getInstance().getBindStation().getSiteId();
+        NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
+                .getGPNeedHome(siteId, serviceProviderId, index, pageSize)
+                .compose(ResponseTransformer.obtain())
+                .subscribe(mGPNeedHomeBean::setValue, new ErrorConsumer() {
+                    @Override
+                    protected void error(ApiException e) {
+                        mGPNeedHomeBean.setValue(null);
+                    }
+                });
     }
 
 
@@ -787,14 +807,6 @@ public class FragmentMainViewModel extends ViewModel {
                                    // downloads nothing.
                                    for (int i = 0; i < startupPageBeans.size(); i++) {
                                        StartupPageBean startupPageBean = startupPageBeans.get(i);
-
-
-
-                                       if (i==1){
-                                           startupPageBean.setDisplayFrequency("SPECIFIC_TIME");
-                                           startupPageBean.setShowDay("2024-10-24");
-                                       }
-
 
                                        downImg(activity, i, startupPageBean);
 
