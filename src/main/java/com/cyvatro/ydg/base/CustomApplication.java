@@ -2,6 +2,9 @@ package com.cyvatro.ydg.base;
 
 import android.app.Application;
 
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.gps.AndroidLocationManager;
 import com.zyq.easypermission.EasyPermissionHelper;
 
 /**
@@ -10,6 +13,11 @@ import com.zyq.easypermission.EasyPermissionHelper;
 public class CustomApplication extends Application {
 
     private static CustomApplication instance;
+
+    private String city;
+    private String selectCity;
+    private BindStationBean bindStation = new BindStationBean();
+    private MainInfoData mainInfoData;
 
     public static CustomApplication getInstance() {
         return instance;
@@ -20,5 +28,45 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         EasyPermissionHelper.getInstance().init(this);
+    }
+
+    public AndroidLocationManager getLocation() {
+        return AndroidLocationManager.getInstance();
+    }
+
+    /** The located city. */
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** The city the user chose. */
+    public String getSelectCity() {
+        return selectCity;
+    }
+
+    public void setSelectCity(String selectCity) {
+        this.selectCity = selectCity;
+    }
+
+    /** The bound station; site id 0 until one is bound. */
+    public BindStationBean getBindStation() {
+        return bindStation;
+    }
+
+    public void setBindStation(BindStationBean bindStation) {
+        this.bindStation = bindStation;
+    }
+
+    /** The bound station's detail, loaded by the station picker. */
+    public MainInfoData getMainInfoData() {
+        return mainInfoData;
+    }
+
+    public void setMainInfoData(MainInfoData mainInfoData) {
+        this.mainInfoData = mainInfoData;
     }
 }

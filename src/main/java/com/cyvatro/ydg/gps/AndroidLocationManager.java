@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
+import com.cyvatro.ydg.base.CustomApplication;
 import com.cyvatro.ydg.utils.ToastUtil;
 import com.cyvatro.ydg.utils.log.LogUtil;
 
@@ -92,6 +93,23 @@ public class AndroidLocationManager {
 
         // Returned after start() has already been called, so a caller calling start() again issues
         // a second request on the same client.
+        return mLocationClient;
+    }
+
+    /**
+     * The same one-shot Baidu client without an activity, for screens that hold no location
+     * permission: the plain GPS listener, which needs it, is left out. The caller starts it.
+     */
+    public LocationClient startLocate(BDAbstractLocationListener listener) {
+        mLocationClient = new LocationClient(CustomApplication.getInstance());
+        mLocationClient.registerLocationListener(listener);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setCoorType("bd09ll");
+        option.setScanSpan(0);
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        mLocationClient.setLocOption(option);
         return mLocationClient;
     }
 }

@@ -34,4 +34,29 @@ public class ApiRequestBody {
         }
         return createRequestBody(JSON.toJSONString(map));
     }
+
+    // start flow and sign-in
+    public RequestBody bindStation(Integer id) {
+        return body("id", id);
+    }
+
+    public RequestBody stationDetail(Integer id) {
+        return body("id", id);
+    }
+
+    public RequestBody stationList(String city) {
+        return body("city", city);
+    }
+
+    public RequestBody sendVerifyCode(String phone) {
+        return body("phone", phone);
+    }
+
+    public RequestBody checkCode(String phone, String code) {
+        return body("phone", phone, "code", code);
+    }
+
+    public RequestBody login(String phone, String code) {
+        return body("phone", phone, "code", code);
+    }
 }

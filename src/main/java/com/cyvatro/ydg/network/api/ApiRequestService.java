@@ -1,5 +1,10 @@
 package com.cyvatro.ydg.network.api;
 
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.LoginBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.data.SelectSiteBean;
+
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import retrofit2.http.Body;
@@ -11,4 +16,23 @@ import retrofit2.http.Query;
  * The server's API. Each call answers the data of the {code, msg, data} envelope.
  */
 public interface ApiRequestService {
+
+    // start flow and sign-in
+    @POST("station/bind")
+    Observable<BindStationBean> bindStation(@Body RequestBody body);
+
+    @POST("station/detail")
+    Observable<MainInfoData> stationDetail(@Body RequestBody body);
+
+    @POST("station/list")
+    Observable<SelectSiteBean> stationList(@Body RequestBody body);
+
+    @POST("user/sendVerifyCode")
+    Observable<Object> sendVerifyCode(@Body RequestBody body);
+
+    @POST("user/checkCode")
+    Observable<Object> checkCode(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<LoginBean> login(@Body RequestBody body);
 }

@@ -182,6 +182,7 @@ public class DialogTipsActivity extends BaseActivity {
                                    mSimpleLoadingDialog.dismiss();
                                    LogUtil.error("主页 data:" + id + "   " + data);
                                    if (data != null) {
+                                       CustomApplication.getInstance().setMainInfoData(data);
                                        // The id is written into the stored user info and saved as
                                        // JSON before MainActivity starts, so MainActivity can read
                                        // it.
