@@ -1,0 +1,4 @@
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the kind of a V1 session.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum SessionTypeEnum { P2P, Team }

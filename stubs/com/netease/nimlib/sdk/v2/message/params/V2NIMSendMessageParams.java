@@ -1,0 +1,50 @@
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the settings of a send (the cloud does not act on them).
+package com.netease.nimlib.sdk.v2.message.params;
+
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAntispamConfig;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageConfig;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessagePushConfig;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRobotConfig;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRouteConfig;
+
+public class V2NIMSendMessageParams {
+
+    public static class V2NIMSendMessageParamsBuilder {
+
+        public static V2NIMSendMessageParamsBuilder builder() {
+            return new V2NIMSendMessageParamsBuilder();
+        }
+
+        public V2NIMSendMessageParamsBuilder withAntispamConfig(V2NIMMessageAntispamConfig config) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withClientAntispamEnabled(boolean enabled) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withClientAntispamReplace(String replace) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withMessageConfig(V2NIMMessageConfig config) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withPushConfig(V2NIMMessagePushConfig config) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withRobotConfig(V2NIMMessageRobotConfig config) {
+            return this;
+        }
+
+        public V2NIMSendMessageParamsBuilder withRouteConfig(V2NIMMessageRouteConfig config) {
+            return this;
+        }
+
+        public V2NIMSendMessageParams build() {
+            return new V2NIMSendMessageParams();
+        }
+    }
+}
