@@ -79,6 +79,20 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final int  TYPE_MESSAGE_OTHERS_VIOLATION=  9;// 对方的违规消息，已被系统屏蔽
     public final int  TYPE_TRANSFER_NOTIFICATION=  10;
+    // The names IMChatActivity reads the row types under.
+    public final int TIME = TYPE_TIME;
+    public final int OTHER_MSG = TYPE_MESSAGE_OTHERS;
+    public final int SELF_MSG = TYPE_MESSAGE_USER;
+    public final int SELF_IMG = TYPE_IMAGE_MESSAGE_USER;
+    public final int OTHER_IMG = TYPE_IMAGE_MESSAGE_OTHERS;
+    public final int SELF_VIDEO = TYPE_VIDEO_MESSAGE_USER;
+    public final int OTHER_VIDEO = TYPE_VIDEO_MESSAGE_OTHERS;
+    public final int ERROR = TYPE_MESSAGE_OTHERS_VIOLATION;
+    public final int CALL = TYPE_TRANSFER_NOTIFICATION;
+    // Where added messages come from: history is prepended (addDataList type 1), the rest appended.
+    public final int ORIGIN_RECEIVE = 1;
+    public final int ORIGIN_SEND = 0;
+    public final int XCHG_RECEIVE = 2;
     private TeamUserData teamUserData;
     private List<TeamUserData.RolesBean> mRoles = new ArrayList<>();
 
