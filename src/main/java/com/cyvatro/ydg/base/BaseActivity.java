@@ -11,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
+import com.zyq.easypermission.EasyPermissionHelper;
+
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.view.SimpleLoadingDialog;
 
@@ -54,6 +56,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void setStatusBar() {
     }
 
+    /** Dark status bar icons (for a light screen under the bar) when setDark, else light ones. */
+    public void changStatusIconCollor(boolean setDark) {
+        View decorView = getWindow().getDecorView();
+        int flags = decorView.getSystemUiVisibility();
+        decorView.setSystemUiVisibility(setDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    }
+
     public void hideHeader() {
         layoutHeader.setVisibility(View.GONE);
     }
@@ -72,6 +82,12 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void jumpToActivityForResultBundle(Class<?> cls, Bundle bundle, int requestCode) {
         startActivityForResult(new Intent(this, cls).putExtras(bundle), requestCode);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissionHelper.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
