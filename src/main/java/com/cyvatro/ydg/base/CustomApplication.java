@@ -2,6 +2,9 @@ package com.cyvatro.ydg.base;
 
 import android.app.Application;
 
+import com.cyvatro.ydg.ui.IM.IMManager;
+import com.cyvatro.ydg.ui.IM.PushMessageHandler;
+import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.zyq.easypermission.EasyPermissionHelper;
 
 /**
@@ -20,5 +23,7 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         EasyPermissionHelper.getInstance().init(this);
+        IMManager.getInstance(this).config();
+        NIMPushClient.registerMixPushMessageHandler(new PushMessageHandler());
     }
 }

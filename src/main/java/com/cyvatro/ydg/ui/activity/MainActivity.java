@@ -1,5 +1,8 @@
 package com.cyvatro.ydg.ui.activity;
 
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +12,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.BaseActivity;
 import com.cyvatro.ydg.config.TabType;
+import com.cyvatro.ydg.db.AppDataManager;
+import com.cyvatro.ydg.ui.IM.IMChatActivity;
+import com.cyvatro.ydg.ui.IM.IMManager;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
+import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 
@@ -21,6 +29,8 @@ public class MainActivity extends BaseActivity {
 
     /** Unread count that the home tab reads off the server. */
     public static int fragmentMainMessageNumber;
+
+    private static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
     public Fragment fragmentInformationAndAi;
 
@@ -70,6 +80,42 @@ public class MainActivity extends BaseActivity {
         if (!fragments.isEmpty()) {
             setSelect(fragments.keySet().iterator().next());
         }
+        openNotifiedChat(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        openNotifiedChat(intent);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Signs in to IM once the user has signed in to the app (this screen shows again after sign-in).
+        if (!TextUtils.isEmpty(AppDataManager.getInstance().getToken())) {
+            IMManager.getInstance(this).login(AppDataManager.getInstance().getUserInfo().getUserId() + "", AppDataManager.getInstance().getToken());
+        }
+    }
+
+    /**
+     * A tapped IM notification names its team: NOTIFY_CONTENT from PushMessageHandler (or the SDK's
+     * own notification), "sessionId" from a vendor's click intent (ydg://open_app_ydg/open_with).
+     * Opens that chat.
+     */
+    @SuppressWarnings("unchecked")
+    private void openNotifiedChat(Intent intent) {
+        ArrayList<IMMessage> messages = (ArrayList<IMMessage>) intent.getSerializableExtra(NOTIFY_CONTENT);
+        String teamId = messages != null && !messages.isEmpty() ? messages.get(0).getSessionId() : intent.getStringExtra("sessionId");
+        if (teamId == null) {
+            return;
+        }
+        intent.removeExtra(NOTIFY_CONTENT);
+        intent.removeExtra("sessionId");
+        Bundle bundle = new Bundle();
+        bundle.putString("id", teamId);
+        jumpToActivityBundle(IMChatActivity.class, bundle);
     }
 
     public void setSelect(TabType type) {
