@@ -65,6 +65,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
+    public void hideKeyboard() {
+        View focus = getCurrentFocus();
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
+    }
+
     public void hideHeader() {
         layoutHeader.setVisibility(View.GONE);
     }

@@ -25,6 +25,7 @@ import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.data.LoginBean;
 import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.data.SelectSiteBean;
+import com.cyvatro.ydg.ui.IM.TeamUserData;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -167,4 +168,20 @@ public interface ApiRequestService {
 
     @POST("user/login")
     Observable<LoginBean> login(@Body RequestBody body);
+    // ---- team chat: content review (answers the text or file URL), demand card, disband
+    @POST("im/checkAndSaveMsg")
+    Observable<String> checkAndSaveMsg(@Body RequestBody body);
+
+    @POST("im/checkImageAndSaveMsg")
+    Observable<String> checkImageAndSaveMsg(@Body RequestBody body);
+
+    @POST("im/checkVideoAndSaveMsg")
+    Observable<String> checkVideoAndSaveMsg(@Body RequestBody body);
+
+    @GET("im/getDemandInfo")
+    Observable<TeamUserData> getDemandInfo(@Query("needId") String needId, @Query("priceId") String priceId,
+                                           @Query("isBid") boolean isBid, @Query("teamId") String teamId);
+
+    @POST("im/deleteTeam")
+    Observable<String> deleteTeam(@Query("teamId") String teamId);
 }
