@@ -40,6 +40,8 @@ public class ApiRequestBody {
     // enterprise
     public RequestBody setUserAppList(List<UserIndexMenusBean> list) {
         return createRequestBody(JSON.toJSONString(list));
+    }
+
     // start flow and sign-in
     public RequestBody bindStation(Integer id) {
         return body("id", id);
