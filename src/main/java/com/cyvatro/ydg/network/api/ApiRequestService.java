@@ -35,4 +35,7 @@ public interface ApiRequestService {
 
     @POST("user/login")
     Observable<LoginBean> login(@Body RequestBody body);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
