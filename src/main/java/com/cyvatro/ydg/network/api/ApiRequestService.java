@@ -2,6 +2,10 @@ package com.cyvatro.ydg.network.api;
 
 import com.cyvatro.ydg.data.AuthenticationResultBean;
 import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.LoginBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.data.SelectSiteBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -33,4 +37,26 @@ public interface ApiRequestService {
 
     @GET("enterprise/unDealJoinRecord")
     Observable<Boolean> getUnDealJoinRecord();
+
+    // start flow and sign-in
+    @POST("station/bind")
+    Observable<BindStationBean> bindStation(@Body RequestBody body);
+
+    @POST("station/detail")
+    Observable<MainInfoData> stationDetail(@Body RequestBody body);
+
+    @POST("station/list")
+    Observable<SelectSiteBean> stationList(@Body RequestBody body);
+
+    @POST("user/sendVerifyCode")
+    Observable<Object> sendVerifyCode(@Body RequestBody body);
+
+    @POST("user/checkCode")
+    Observable<Object> checkCode(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<LoginBean> login(@Body RequestBody body);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
