@@ -11,11 +11,6 @@ import com.cyvatro.ydg.base.CustomApplication;
 public class SharePreferenceUtil {
 
     private static SharePreferenceUtil instance;
-    private final SharedPreferences preferences;
-
-    private SharePreferenceUtil() {
-        preferences = CustomApplication.getInstance().getSharedPreferences("ydg", Context.MODE_PRIVATE);
-    }
 
     public static synchronized SharePreferenceUtil getInstance() {
         if (instance == null) {
@@ -24,19 +19,23 @@ public class SharePreferenceUtil {
         return instance;
     }
 
+    private SharedPreferences preferences() {
+        return CustomApplication.getInstance().getSharedPreferences("ydg", Context.MODE_PRIVATE);
+    }
+
     public String getPrefString(String key, String defValue) {
-        return preferences.getString(key, defValue);
+        return preferences().getString(key, defValue);
     }
 
     public void setPrefString(String key, String value) {
-        preferences.edit().putString(key, value).apply();
+        preferences().edit().putString(key, value).apply();
     }
 
     public boolean getPrefBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
+        return preferences().getBoolean(key, defValue);
     }
 
     public void setPrefBoolean(String key, boolean value) {
-        preferences.edit().putBoolean(key, value).apply();
+        preferences().edit().putBoolean(key, value).apply();
     }
 }
