@@ -7,6 +7,10 @@ import com.cyvatro.ydg.ui.universalStandard.UniversalStandardIntroBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.LoginBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.data.SelectSiteBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -56,4 +60,25 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
+    // start flow and sign-in
+    @POST("station/bind")
+    Observable<BindStationBean> bindStation(@Body RequestBody body);
+
+    @POST("station/detail")
+    Observable<MainInfoData> stationDetail(@Body RequestBody body);
+
+    @POST("station/list")
+    Observable<SelectSiteBean> stationList(@Body RequestBody body);
+
+    @POST("user/sendVerifyCode")
+    Observable<Object> sendVerifyCode(@Body RequestBody body);
+
+    @POST("user/checkCode")
+    Observable<Object> checkCode(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<LoginBean> login(@Body RequestBody body);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
