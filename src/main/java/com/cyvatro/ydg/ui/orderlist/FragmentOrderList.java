@@ -43,8 +43,22 @@ public class FragmentOrderList extends BaseFragment {
 
     private final InformationTypeListBean informationTypeBean;
 
+    /** The one FragmentManager uses when it recreates the tab; its type name comes back in the arguments. */
+    public FragmentOrderList() {
+        this(new InformationTypeListBean(null));
+    }
+
     public FragmentOrderList(InformationTypeListBean informationTypeBean) {
         this.informationTypeBean = informationTypeBean;
+        Bundle arguments = new Bundle();
+        arguments.putString("typeName", informationTypeBean.getTypeName());
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        informationTypeBean.setTypeName(requireArguments().getString("typeName"));
     }
 
     @Nullable
