@@ -13,6 +13,8 @@ import com.zyq.easypermission.EasyPermissionHelper;
 public class CustomApplication extends Application {
 
     private static CustomApplication instance;
+    private int hasVoltLevel;
+    private MainInfoData.ModuleDetailVoListBean privacy;
 
     private String city;
     private String selectCity;
@@ -68,5 +70,23 @@ public class CustomApplication extends Application {
 
     public void setMainInfoData(MainInfoData mainInfoData) {
         this.mainInfoData = mainInfoData;
+    }
+
+    /** 1: the power form asks for the use nature, grade, last year's use and the photos. */
+    public int getHasVoltLevel() {
+        return hasVoltLevel;
+    }
+
+    public void setHasVoltLevel(int hasVoltLevel) {
+        this.hasVoltLevel = hasVoltLevel;
+    }
+
+    /** The disclaimer document of the power form. */
+    public MainInfoData.ModuleDetailVoListBean getPrivacy() {
+        return privacy;
+    }
+
+    public void setPrivacy(MainInfoData.ModuleDetailVoListBean privacy) {
+        this.privacy = privacy;
     }
 }

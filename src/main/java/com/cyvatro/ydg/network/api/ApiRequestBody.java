@@ -66,4 +66,15 @@ public class ApiRequestBody {
     public RequestBody login(String phone, String code) {
         return body("phone", phone, "code", code);
     }
+
+    // power form, AI invoice analysis
+    public RequestBody submitPrice(String useNature, String lastYearQuantity, String useYear, String voltLevel,
+                                   String useQuantity, String invoiceImg, String licenseImg) {
+        return body("useNature", useNature, "lastYearQuantity", lastYearQuantity, "useYear", useYear, "voltLevel", voltLevel,
+                "useQuantity", useQuantity, "invoiceImg", invoiceImg, "licenseImg", licenseImg);
+    }
+
+    public RequestBody parsingInvoice(List<String> fileIds, List<String> urls) {
+        return body("fileIds", fileIds, "urls", urls);
+    }
 }

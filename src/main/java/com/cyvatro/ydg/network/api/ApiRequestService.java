@@ -13,6 +13,10 @@ import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.data.LoginBean;
 import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.data.SelectSiteBean;
+import com.cyvatro.ydg.data.CommitPowerBean;
+import com.cyvatro.ydg.data.InvoiceCardQuotePriceBean;
+import com.cyvatro.ydg.data.KiMiReturnBean;
+import com.cyvatro.ydg.data.NewsListBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -102,4 +106,20 @@ public interface ApiRequestService {
     // config
     @GET("config/list")
     Observable<java.util.Map<String, String>> getConfig();
+
+    // power form, news, AI invoice analysis
+    @POST("power/submitPrice")
+    Observable<CommitPowerBean> submitPrice(@Body RequestBody body);
+
+    @GET("news/list")
+    Observable<NewsListBean> getNewsList(@Query("index") int index, @Query("pageSize") int pageSize);
+
+    @POST("ai/file/upload")
+    Observable<KiMiReturnBean> upInvoiceFile(@Query("name") String name, @Query("type") int type, @Body RequestBody file);
+
+    @POST("ai/invoice/parse")
+    Observable<Integer> parsingInvoice(@Body RequestBody body);
+
+    @GET("ai/invoice/quote")
+    Observable<InvoiceCardQuotePriceBean> getInvoiceCardQuotePrice(@Query("id") int id);
 }

@@ -1,5 +1,6 @@
 package com.cyvatro.ydg.ui.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.BaseActivity;
 import com.cyvatro.ydg.config.TabType;
+import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
+import com.cyvatro.ydg.ui.fragment.FragmentPower;
 
 import java.util.EnumMap;
 import java.util.Map;
@@ -22,7 +25,7 @@ public class MainActivity extends BaseActivity {
     /** Unread count that the home tab reads off the server. */
     public static int fragmentMainMessageNumber;
 
-    public Fragment fragmentInformationAndAi;
+    public FragmentInformationAndAi fragmentInformationAndAi;
 
     private final Map<TabType, Fragment> fragments = new EnumMap<>(TabType.class);
     private final Map<TabType, TextView> tabs = new EnumMap<>(TabType.class);
@@ -60,6 +63,11 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case POWER:
+                return new FragmentPower();
+            case NEWS:
+                fragmentInformationAndAi = new FragmentInformationAndAi();
+                return fragmentInformationAndAi;
             default:
                 return null;
         }
@@ -69,6 +77,17 @@ public class MainActivity extends BaseActivity {
     protected void initData() {
         if (!fragments.isEmpty()) {
             setSelect(fragments.keySet().iterator().next());
+        }
+    }
+
+    /** Results of pickers the tabs start from this activity go on to the tabs. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments.values()) {
+            if (fragment.isAdded()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 

@@ -220,7 +220,7 @@ public class FragmentPower extends BaseFragment {
             public void onClick(String item, int position) {
                 LogUtil.error(invoiceAdapter.getData().size()+"  position:  "+ position);
                 // A size of 13 means 12 photos plus the add slot.
-                if (invoiceAdapter.getData().size()>=13){
+                if (invoiceAdapter.getData().size()>=13 && invoiceAdapter.getData().size() ==position+1){
                     Toast.makeText(getContext(),"最多上传12张图片",Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -244,7 +244,7 @@ public class FragmentPower extends BaseFragment {
             @Override
             public void onClick(String item, int position) {
                 LogUtil.error(licenseAdapter.getData().size()+"  position:  "+ position);
-                if (licenseAdapter.getData().size()>=13){
+                if (licenseAdapter.getData().size()>=13 && licenseAdapter.getData().size() ==position+1){
                     Toast.makeText(getContext(),"最多上传12张图片",Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -229,7 +229,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         View viewBottom = view.findViewById(R.id.view_bottom);
         // The bottom view is sized to the screen height minus 80dp, so the popup's background area
         // covers the rest of the screen below the anchor.
-        viewBottom.setLayoutParams(new ViewGroup.LayoutParams(1, SizeUtil.getScreenHeight(getActivity()) - SizeUtil.dip2px(getActivity(), 80)));
+        viewBottom.setLayoutParams(new LinearLayout.LayoutParams(1, SizeUtil.getScreenHeight(getActivity()) - SizeUtil.dip2px(getActivity(), 80)));
         final PopupWindow popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutBg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -724,13 +724,14 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         //电费构成
         List<ElectricityBean> electricityBeans = new ArrayList<>();
         electricityBeans.add(new ElectricityBean("基本电费", bean.getBasicPrice() + ""));
-        electricityBeans.add(new ElectricityBean("基本电费", bean.getMarketPrice() + ""));
-        electricityBeans.add(new ElectricityBean("基本电费", bean.getPfAdjustmentPrice() + ""));
+        electricityBeans.add(new ElectricityBean("市场化购电费", bean.getMarketPrice() + ""));
+        electricityBeans.add(new ElectricityBean("功率因数调整电费", bean.getPfAdjustmentPrice() + ""));
         electricityBeans.add(new ElectricityBean("基金及附加费", bean.getGovFund() + ""));
         electricityBeans.add(new ElectricityBean("线损电费", bean.getLineLossPrice() + ""));
         electricityBeans.add(new ElectricityBean("输配电费", bean.getTransmissionPrice() + ""));
         mRecyclerViewElectricityFeeComposition.setLayoutManager(new GridLayoutManager(requireContext(), 2));
         // A 2-column grid with spacing converted from dp to pixels.
+        if (mRecyclerViewElectricityFeeComposition.getItemDecorationCount() == 0)
         mRecyclerViewElectricityFeeComposition.addItemDecoration(new GridSpaceItemDecoration2(2, DensityUtil.dip2px(requireContext(), 2.5f), DensityUtil.dip2px(requireContext(), 5f)));
         ElectricityFeeCompositionAdapter electricityFeeCompositionAdapter = new ElectricityFeeCompositionAdapter(requireContext(), electricityBeans);
         mRecyclerViewElectricityFeeComposition.setAdapter(electricityFeeCompositionAdapter);

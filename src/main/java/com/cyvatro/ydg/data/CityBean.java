@@ -1,0 +1,26 @@
+package com.cyvatro.ydg.data;
+
+/**
+ * One entry of a pick list: its name and its index.
+ */
+public class CityBean {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
