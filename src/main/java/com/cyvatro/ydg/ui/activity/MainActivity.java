@@ -16,6 +16,8 @@ import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
+import com.cyvatro.ydg.ui.fragment.FragmentPower;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -32,7 +34,7 @@ public class MainActivity extends BaseActivity {
 
     private static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
-    public Fragment fragmentInformationAndAi;
+    public FragmentInformationAndAi fragmentInformationAndAi;
 
     private final Map<TabType, Fragment> fragments = new EnumMap<>(TabType.class);
     private final Map<TabType, TextView> tabs = new EnumMap<>(TabType.class);
@@ -70,6 +72,11 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case POWER:
+                return new FragmentPower();
+            case NEWS:
+                fragmentInformationAndAi = new FragmentInformationAndAi();
+                return fragmentInformationAndAi;
             default:
                 return null;
         }
@@ -116,6 +123,17 @@ public class MainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("id", teamId);
         jumpToActivityBundle(IMChatActivity.class, bundle);
+    }
+
+    /** Results of pickers the tabs start from this activity go on to the tabs. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments.values()) {
+            if (fragment.isAdded()) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
+        }
     }
 
     public void setSelect(TabType type) {
