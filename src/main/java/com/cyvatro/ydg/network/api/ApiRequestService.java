@@ -100,24 +100,6 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
-    // enterprise: shortcuts, business card, enterprise
-    @POST("app/user/save")
-    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
-
-    @GET("vcard/get")
-    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
-
-    @POST("enterprise/resetInvitationCode")
-    Observable<String> resettingQRCode(@Query("id") Integer id);
-
-    @POST("enterprise/edit")
-    Observable<Object> editEnterprise(@Body RequestBody body);
-
-    @GET("enterprise/info")
-    Observable<AuthenticationResultBean> getEnterpriseInfo();
-
-    @GET("enterprise/unDealJoinRecord")
-    Observable<Boolean> getUnDealJoinRecord();
 
     // home (FragmentMain2)
     @GET("app/user/list/noToken")

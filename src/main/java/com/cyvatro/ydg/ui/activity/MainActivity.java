@@ -15,9 +15,10 @@ import com.cyvatro.ydg.config.TabType;
 import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
+import com.cyvatro.ydg.ui.fragment.FragmentMain2;
 import com.cyvatro.ydg.ui.fragment.FragmentPower;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -72,6 +73,8 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case MAIN:
+                return new FragmentMain2();
             case POWER:
                 return new FragmentPower();
             case NEWS:
@@ -125,12 +128,16 @@ public class MainActivity extends BaseActivity {
         jumpToActivityBundle(IMChatActivity.class, bundle);
     }
 
-    /** Results of pickers the tabs start from this activity go on to the tabs. */
+    /**
+     * Results of pickers the tabs start from this activity go on to the tabs: the time-of-use page
+     * (202) and the scanner (11002) to the home tab, the others to the other tabs.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        boolean home = requestCode == 202 || requestCode == 11002;
         for (Fragment fragment : fragments.values()) {
-            if (fragment.isAdded()) {
+            if (fragment.isAdded() && fragment instanceof FragmentMain2 == home) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -67,6 +68,7 @@ public class FragmentPowerTest {
     private void open() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.setSelect(TabType.POWER);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         root = activity.findViewById(R.id.commit).getRootView();
     }
 
