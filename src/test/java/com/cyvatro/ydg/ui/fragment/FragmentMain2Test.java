@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,18 +24,22 @@ import com.cyvatro.ydg.base.CustomApplication;
 import com.cyvatro.ydg.config.Constant;
 import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.db.AppDataManager;
+import com.cyvatro.ydg.db.SharePreferenceUtil;
+import com.cyvatro.ydg.event.JumpMainEvent;
 import com.cyvatro.ydg.db.ai.AppDBManager;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.cyvatro.ydg.ui.activity.CitySelectActivity;
 import com.cyvatro.ydg.ui.activity.EnergyCarbonCalculatorActivity;
 import com.cyvatro.ydg.ui.activity.FenshiWebActivity;
 import com.cyvatro.ydg.ui.activity.MainActivity;
+import com.cyvatro.ydg.ui.activity.ServiceListActivity;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.cyvatro.ydg.ui.login.LoginActivity;
 import com.cyvatro.ydg.ui.viewmodel.FragmentNewsViewModel;
 
 import org.junit.After;
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -327,6 +333,35 @@ public class FragmentMain2Test {
         idleUntil(() -> Boolean.TRUE.equals(new ViewModelProvider(activity).get(FragmentNewsViewModel.class).isToOne.getValue()));
         assertTrue(activity.fragmentInformationAndAi.isVisible());
         assertTrue(view(R.id.tab_news).isSelected());
+    }
+
+    @Test
+    public void withoutLocationTheStripAndTheCityLabelOfferIt() {
+        start();
+        assertEquals(View.VISIBLE, view(R.id.layout_top_tips).getVisibility());
+        view(R.id.view_city).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("当前无定位城市", ((TextView) dialog.findViewById(R.id.tv_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.tv_dialog_cancel).performClick();
+        assertTrue(SharePreferenceUtil.getInstance().getPrefBoolean("IS_LOCATION_PERMISSIONS", false));
+        view(R.id.img_tips_clear).performClick();
+        assertEquals(View.GONE, view(R.id.layout_top_tips).getVisibility());
+    }
+
+    @Test
+    public void serviceFiguresOpenTheServiceList() {
+        start();
+        idleUntil(() -> view(R.id.img_service_more).getVisibility() == View.VISIBLE);
+        view(R.id.layout_service).performClick();
+        assertEquals(ServiceListActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    @Test
+    public void jumpMainEventOpensTheNewsTab() {
+        start();
+        EventBus.getDefault().post(new JumpMainEvent());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(activity.fragmentInformationAndAi.isVisible());
     }
 
     @Test
