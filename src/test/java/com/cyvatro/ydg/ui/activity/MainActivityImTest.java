@@ -1,4 +1,4 @@
-package com.cyvatro.ydg.ui.IM;
+package com.cyvatro.ydg.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +9,10 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.cyvatro.ydg.ui.activity.MainActivity;
+import com.cyvatro.ydg.BackendRule;
+import com.cyvatro.ydg.db.AppDataManager;
+import com.cyvatro.ydg.ui.IM.IMChatActivity;
+import com.netease.nimlib.cloud.Client;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 
 import org.junit.Test;
@@ -19,8 +22,17 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
+/** The IM parts MainActivity joins: sign-in to IM after the app's, and notification taps. */
 @RunWith(RobolectricTestRunner.class)
-public class PushMessageHandlerTest {
+public class MainActivityImTest {
+
+    @Test
+    public void signsInToImWithTheAppsUserAndToken() {
+        AppDataManager.getInstance().saveToken("token-77");
+        AppDataManager.getInstance().saveUserInfo("{\"userId\":77}");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        BackendRule.idleUntil(() -> "77".equals(Client.get().account()));
+    }
 
     @Test
     public void aTappedNotificationOpensItsTeamChat() {
