@@ -22,6 +22,7 @@ import com.cyvatro.ydg.BackendRule;
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.adapter.YunXinChatMessageAdapter;
 import com.cyvatro.ydg.base.YunXinMessageBean;
+import com.cyvatro.ydg.ui.IM.browse.BrowseActivity;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +55,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class IMChatActivityTest {
 
     @Rule
@@ -129,6 +132,8 @@ public class IMChatActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("EXTRA_DATA").endsWith("selectPrice?quotedId=q1&isBid=false&authenticatorName=null"));
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -172,6 +177,14 @@ public class IMChatActivityTest {
         V2NIMMessageImageAttachment image = (V2NIMMessageImageAttachment) bean.getMessage().getAttachment();
         until(() -> image.getUrl() != null && bean.getProgress() == 100 && team.equals(bean.getMessage().getReceiverId()));
         assertEquals("IMAGE", backendRule.backend.store.first("imMessages", "messageId", bean.getMessage().getMessageClientId()).getString("messageType"));
+
+        activity.findViewById(R.id.img_edit_more).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        until(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.imgView) != null);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.imgView).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        BrowseActivity browser = Robolectric.buildActivity(BrowseActivity.class, browse).setup().get();
+        assertEquals("1/1", ((TextView) browser.findViewById(R.id.tv_index)).getText().toString());
     }
 
     @Test
