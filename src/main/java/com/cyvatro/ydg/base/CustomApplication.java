@@ -2,6 +2,9 @@ package com.cyvatro.ydg.base;
 
 import android.app.Application;
 
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.gps.AndroidLocationManager;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.cyvatro.ydg.ui.IM.PushMessageHandler;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
@@ -14,6 +17,11 @@ public class CustomApplication extends Application {
 
     private static CustomApplication instance;
 
+    private String city;
+    private String selectCity;
+    private BindStationBean bindStation = new BindStationBean();
+    private MainInfoData mainInfoData;
+
     public static CustomApplication getInstance() {
         return instance;
     }
@@ -25,5 +33,45 @@ public class CustomApplication extends Application {
         EasyPermissionHelper.getInstance().init(this);
         IMManager.getInstance(this).config();
         NIMPushClient.registerMixPushMessageHandler(new PushMessageHandler());
+    }
+
+    public AndroidLocationManager getLocation() {
+        return AndroidLocationManager.getInstance();
+    }
+
+    /** The located city. */
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    /** The city the user chose. */
+    public String getSelectCity() {
+        return selectCity;
+    }
+
+    public void setSelectCity(String selectCity) {
+        this.selectCity = selectCity;
+    }
+
+    /** The bound station; site id 0 until one is bound. */
+    public BindStationBean getBindStation() {
+        return bindStation;
+    }
+
+    public void setBindStation(BindStationBean bindStation) {
+        this.bindStation = bindStation;
+    }
+
+    /** The bound station's detail, loaded by the station picker. */
+    public MainInfoData getMainInfoData() {
+        return mainInfoData;
+    }
+
+    public void setMainInfoData(MainInfoData mainInfoData) {
+        this.mainInfoData = mainInfoData;
     }
 }

@@ -1,5 +1,9 @@
 package com.cyvatro.ydg.network.api;
 
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.LoginBean;
+import com.cyvatro.ydg.data.MainInfoData;
+import com.cyvatro.ydg.data.SelectSiteBean;
 import com.cyvatro.ydg.ui.IM.TeamUserData;
 
 import io.reactivex.Observable;
@@ -30,4 +34,26 @@ public interface ApiRequestService {
 
     @POST("im/deleteTeam")
     Observable<String> deleteTeam(@Query("teamId") String teamId);
+
+    // start flow and sign-in
+    @POST("station/bind")
+    Observable<BindStationBean> bindStation(@Body RequestBody body);
+
+    @POST("station/detail")
+    Observable<MainInfoData> stationDetail(@Body RequestBody body);
+
+    @POST("station/list")
+    Observable<SelectSiteBean> stationList(@Body RequestBody body);
+
+    @POST("user/sendVerifyCode")
+    Observable<Object> sendVerifyCode(@Body RequestBody body);
+
+    @POST("user/checkCode")
+    Observable<Object> checkCode(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<LoginBean> login(@Body RequestBody body);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
