@@ -43,8 +43,22 @@ public class FragmentOrderList extends BaseFragment {
 
     private final InformationTypeListBean informationTypeBean;
 
+    /** The one FragmentManager uses when it recreates the tab; its type name comes back in the arguments. */
+    public FragmentOrderList() {
+        this(new InformationTypeListBean(null));
+    }
+
     public FragmentOrderList(InformationTypeListBean informationTypeBean) {
         this.informationTypeBean = informationTypeBean;
+        Bundle arguments = new Bundle();
+        arguments.putString("typeName", informationTypeBean.getTypeName());
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        informationTypeBean.setTypeName(requireArguments().getString("typeName"));
     }
 
     @Nullable
@@ -192,11 +206,11 @@ public class FragmentOrderList extends BaseFragment {
                 }else if(str.equals("更新上门时间")){
                     mViewModel.showSelectTimeDialog(bean.getOrderId());
                 }else if(str.equals("上传作业信息")){
-                    // Job info for order type 1 is a file picked with request code 1011, handled
+                    // Job info for order type 1 is a file picked with request code 1012, handled
                     // in OrderListActivity.onActivityResult; type 2 uses construction photos
                     // instead. Other types do nothing.
                     if(bean.getOrderType() == 1){
-                        mViewModel.selectFile(1,1011,bean.getOrderId());
+                        mViewModel.selectFile(1,1012,bean.getOrderId());
                     }else if(bean.getOrderType() == 2){
                         mViewModel.showConstructionPhotos(bean.getOrderId());
                     }

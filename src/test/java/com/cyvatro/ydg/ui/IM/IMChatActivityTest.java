@@ -108,7 +108,9 @@ public class IMChatActivityTest {
         return null;
     }
 
-    private void send(String text) {
+    /** Types and sends the text, a second after any earlier tap (NoFastClickUtils drops quicker ones). */
+    private void send(String text) throws InterruptedException {
+        Thread.sleep(1000);
         ((EditText) activity.findViewById(R.id.edit)).setText(text);
         activity.findViewById(R.id.tv_send).performClick();
     }
@@ -137,7 +139,7 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void sendsAReviewedTextToTheTeam() {
+    public void sendsAReviewedTextToTheTeam() throws Exception {
         open();
         send("明天签合同");
         until(() -> row("明天签合同") != null && team.equals(adapter.getData().get(adapter.getItemCount() - 1).getMessage().getReceiverId()));
@@ -147,7 +149,7 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void aRefusedTextShowsTheBlockedWarning() {
+    public void aRefusedTextShowsTheBlockedWarning() throws Exception {
         open();
         send("来赌博吧");
         until(() -> row("来赌博吧") != null && row("来赌博吧").findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE);
@@ -220,7 +222,7 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void aFailedTextIsResentByTappingItsWarning() {
+    public void aFailedTextIsResentByTappingItsWarning() throws Exception {
         open();
         IMCloud.get().dismissTeam(team);
         send("还在吗");
