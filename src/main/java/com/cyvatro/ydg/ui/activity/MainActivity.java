@@ -80,14 +80,15 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    /** Results of pickers the tabs start from this activity go on to the tabs. */
+    /**
+     * Results of pickers a tab starts from this activity go on to the tab shown. Codes above 0xFFFF
+     * are the result registry's (requests of fragments and launchers); it has delivered them.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : fragments.values()) {
-            if (fragment.isAdded()) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
+        if (current != null && requestCode <= 0xFFFF) {
+            fragments.get(current).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -86,13 +87,17 @@ public class FragmentPowerTest {
     private void addPhoto(int listId) throws Exception {
         RecyclerView list = root.findViewById(listId);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        ArrayList<View> rows = new ArrayList<>();
-        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        clickMenuRow("从相册选择");
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickMenuRow(String text) {
+        ArrayList<View> rows = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
     }
 
     private static File photo() throws Exception {
@@ -121,6 +126,14 @@ public class FragmentPowerTest {
         addPhoto(R.id.mRecyclerView);
         RecyclerView invoices = root.findViewById(R.id.mRecyclerView);
         assertEquals(2, invoices.getAdapter().getItemCount());
+
+        RecyclerView licences = root.findViewById(R.id.mRecyclerView2);
+        licences.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickMenuRow("拍照");
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(2, licences.getAdapter().getItemCount());
 
         invoices.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent preview = shadowOf(activity).getNextStartedActivity();
