@@ -15,6 +15,8 @@ import com.cyvatro.ydg.config.TabType;
 import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
+import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
+import com.cyvatro.ydg.ui.fragment.FragmentPower;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import java.util.ArrayList;
@@ -32,7 +34,7 @@ public class MainActivity extends BaseActivity {
 
     private static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
-    public Fragment fragmentInformationAndAi;
+    public FragmentInformationAndAi fragmentInformationAndAi;
 
     private final Map<TabType, Fragment> fragments = new EnumMap<>(TabType.class);
     private final Map<TabType, TextView> tabs = new EnumMap<>(TabType.class);
@@ -70,6 +72,11 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case POWER:
+                return new FragmentPower();
+            case NEWS:
+                fragmentInformationAndAi = new FragmentInformationAndAi();
+                return fragmentInformationAndAi;
             default:
                 return null;
         }
@@ -116,6 +123,18 @@ public class MainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("id", teamId);
         jumpToActivityBundle(IMChatActivity.class, bundle);
+    }
+
+    /**
+     * Results of pickers a tab starts from this activity go on to the tab shown. Codes above 0xFFFF
+     * are the result registry's (requests of fragments and launchers); it has delivered them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current != null && requestCode <= 0xFFFF) {
+            fragments.get(current).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void setSelect(TabType type) {
