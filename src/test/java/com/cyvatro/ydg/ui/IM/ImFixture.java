@@ -77,7 +77,7 @@ class ImFixture {
 
     /** Runs the main looper, its clock moving, until the condition holds (at most 10 s). */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");

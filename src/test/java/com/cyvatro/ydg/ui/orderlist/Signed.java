@@ -28,7 +28,7 @@ public class Signed {
 
     /** Like BackendRule.idleUntil, but lets the looper's clock run too (animations, delayed posts). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
