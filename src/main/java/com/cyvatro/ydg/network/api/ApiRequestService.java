@@ -45,6 +45,23 @@ import retrofit2.http.Query;
  */
 public interface ApiRequestService {
 
+    // ---- team chat: content review (answers the text or file URL), demand card, disband
+    @POST("im/checkAndSaveMsg")
+    Observable<String> checkAndSaveMsg(@Body RequestBody body);
+
+    @POST("im/checkImageAndSaveMsg")
+    Observable<String> checkImageAndSaveMsg(@Body RequestBody body);
+
+    @POST("im/checkVideoAndSaveMsg")
+    Observable<String> checkVideoAndSaveMsg(@Body RequestBody body);
+
+    @GET("im/getDemandInfo")
+    Observable<TeamUserData> getDemandInfo(@Query("needId") String needId, @Query("priceId") String priceId,
+                                           @Query("isBid") boolean isBid, @Query("teamId") String teamId);
+
+    @POST("im/deleteTeam")
+    Observable<String> deleteTeam(@Query("teamId") String teamId);
+
     // enterprise: shortcuts, business card, enterprise
     @POST("app/user/save")
     Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);

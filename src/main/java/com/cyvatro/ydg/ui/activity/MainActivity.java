@@ -129,17 +129,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Results of pickers the tabs start from this activity go on to the tabs: the time-of-use page
-     * (202) and the scanner (11002) to the home tab, the others to the other tabs.
+     * Results of pickers a tab starts from this activity go on to the tab shown. Codes above 0xFFFF
+     * are the result registry's (requests of fragments and launchers); it has delivered them.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        boolean home = requestCode == 202 || requestCode == 11002;
-        for (Fragment fragment : fragments.values()) {
-            if (fragment.isAdded() && fragment instanceof FragmentMain2 == home) {
-                fragment.onActivityResult(requestCode, resultCode, data);
-            }
+        if (current != null && requestCode <= 0xFFFF) {
+            fragments.get(current).onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -22,6 +22,7 @@ import com.cyvatro.ydg.BackendRule;
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.adapter.YunXinChatMessageAdapter;
 import com.cyvatro.ydg.base.YunXinMessageBean;
+import com.cyvatro.ydg.ui.IM.browse.BrowseActivity;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -53,6 +55,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class IMChatActivityTest {
 
     @Rule
@@ -105,7 +108,9 @@ public class IMChatActivityTest {
         return null;
     }
 
-    private void send(String text) {
+    /** Types and sends the text, a second after any earlier tap (NoFastClickUtils drops quicker ones). */
+    private void send(String text) throws InterruptedException {
+        Thread.sleep(1000);
         ((EditText) activity.findViewById(R.id.edit)).setText(text);
         activity.findViewById(R.id.tv_send).performClick();
     }
@@ -129,10 +134,12 @@ public class IMChatActivityTest {
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("EXTRA_DATA").endsWith("selectPrice?quotedId=q1&isBid=false&authenticatorName=null"));
+        activity.findViewById(R.id.img_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void sendsAReviewedTextToTheTeam() {
+    public void sendsAReviewedTextToTheTeam() throws Exception {
         open();
         send("明天签合同");
         until(() -> row("明天签合同") != null && team.equals(adapter.getData().get(adapter.getItemCount() - 1).getMessage().getReceiverId()));
@@ -142,7 +149,7 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void aRefusedTextShowsTheBlockedWarning() {
+    public void aRefusedTextShowsTheBlockedWarning() throws Exception {
         open();
         send("来赌博吧");
         until(() -> row("来赌博吧") != null && row("来赌博吧").findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE);
@@ -172,6 +179,14 @@ public class IMChatActivityTest {
         V2NIMMessageImageAttachment image = (V2NIMMessageImageAttachment) bean.getMessage().getAttachment();
         until(() -> image.getUrl() != null && bean.getProgress() == 100 && team.equals(bean.getMessage().getReceiverId()));
         assertEquals("IMAGE", backendRule.backend.store.first("imMessages", "messageId", bean.getMessage().getMessageClientId()).getString("messageType"));
+
+        activity.findViewById(R.id.img_edit_more).performClick();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        until(() -> list.getChildCount() > 0 && list.getChildAt(list.getChildCount() - 1).findViewById(R.id.imgView) != null);
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.imgView).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        BrowseActivity browser = Robolectric.buildActivity(BrowseActivity.class, browse).setup().get();
+        assertEquals("1/1", ((TextView) browser.findViewById(R.id.tv_index)).getText().toString());
     }
 
     @Test
@@ -207,7 +222,7 @@ public class IMChatActivityTest {
     }
 
     @Test
-    public void aFailedTextIsResentByTappingItsWarning() {
+    public void aFailedTextIsResentByTappingItsWarning() throws Exception {
         open();
         IMCloud.get().dismissTeam(team);
         send("还在吗");
