@@ -2,20 +2,27 @@ package com.cyvatro.ydg.network.api;
 
 import com.cyvatro.ydg.data.ApplicationItemBean;
 import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.CommitPowerBean;
 import com.cyvatro.ydg.data.DemandListDataBean;
 import com.cyvatro.ydg.data.EnrgyUsageBean;
-import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 import com.cyvatro.ydg.data.EnterpriseUserPermissionBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 import com.cyvatro.ydg.data.HomeNeedCountBean;
+import com.cyvatro.ydg.data.InvoiceCardQuotePriceBean;
+import com.cyvatro.ydg.data.KiMiReturnBean;
+import com.cyvatro.ydg.data.LoginBean;
+import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.data.MessageBean;
+import com.cyvatro.ydg.data.NewsListBean;
 import com.cyvatro.ydg.data.PublishNeedDetermineBean;
+import com.cyvatro.ydg.data.SelectSiteBean;
 import com.cyvatro.ydg.data.ServiceProviderListBean;
 import com.cyvatro.ydg.data.SpecialListBean;
 import com.cyvatro.ydg.data.StartupPageBean;
 import com.cyvatro.ydg.data.UserAppListBean;
 import com.cyvatro.ydg.data.UserAuthentication;
-import com.cyvatro.ydg.data.AuthenticationResultBean;
-import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+import com.cyvatro.ydg.ui.IM.TeamUserData;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -23,15 +30,6 @@ import com.cyvatro.ydg.ui.universalStandard.UniversalStandardIntroBean;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.cyvatro.ydg.data.BindStationBean;
-import com.cyvatro.ydg.data.LoginBean;
-import com.cyvatro.ydg.data.MainInfoData;
-import com.cyvatro.ydg.data.SelectSiteBean;
-import com.cyvatro.ydg.ui.IM.TeamUserData;
-import com.cyvatro.ydg.data.CommitPowerBean;
-import com.cyvatro.ydg.data.InvoiceCardQuotePriceBean;
-import com.cyvatro.ydg.data.KiMiReturnBean;
-import com.cyvatro.ydg.data.NewsListBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -117,6 +115,43 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
+    // start flow and sign-in
+    @POST("station/bind")
+    Observable<BindStationBean> bindStation(@Body RequestBody body);
+
+    @POST("station/detail")
+    Observable<MainInfoData> stationDetail(@Body RequestBody body);
+
+    @POST("station/list")
+    Observable<SelectSiteBean> stationList(@Body RequestBody body);
+
+    @POST("user/sendVerifyCode")
+    Observable<Object> sendVerifyCode(@Body RequestBody body);
+
+    @POST("user/checkCode")
+    Observable<Object> checkCode(@Body RequestBody body);
+
+    @POST("user/login")
+    Observable<LoginBean> login(@Body RequestBody body);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
+
+    // power form, news, AI invoice analysis
+    @POST("power/submitPrice")
+    Observable<CommitPowerBean> submitPrice(@Body RequestBody body);
+
+    @GET("news/list")
+    Observable<NewsListBean> getNewsList(@Query("index") int index, @Query("pageSize") int pageSize);
+
+    @POST("ai/file/upload")
+    Observable<KiMiReturnBean> upInvoiceFile(@Query("name") String name, @Query("type") int type, @Body RequestBody file);
+
+    @POST("ai/invoice/parse")
+    Observable<Integer> parsingInvoice(@Body RequestBody body);
+
+    @GET("ai/invoice/quote")
+    Observable<InvoiceCardQuotePriceBean> getInvoiceCardQuotePrice(@Query("id") int id);
 
     // home (FragmentMain2)
     @GET("app/user/list/noToken")
@@ -171,57 +206,4 @@ public interface ApiRequestService {
 
     @GET("station/cities")
     Observable<List<String>> getStationCities();
-    // start flow and sign-in
-    @POST("station/bind")
-    Observable<BindStationBean> bindStation(@Body RequestBody body);
-
-    @POST("station/detail")
-    Observable<MainInfoData> stationDetail(@Body RequestBody body);
-
-    @POST("station/list")
-    Observable<SelectSiteBean> stationList(@Body RequestBody body);
-
-    @POST("user/sendVerifyCode")
-    Observable<Object> sendVerifyCode(@Body RequestBody body);
-
-    @POST("user/checkCode")
-    Observable<Object> checkCode(@Body RequestBody body);
-
-    @POST("user/login")
-    Observable<LoginBean> login(@Body RequestBody body);
-    // ---- team chat: content review (answers the text or file URL), demand card, disband
-    @POST("im/checkAndSaveMsg")
-    Observable<String> checkAndSaveMsg(@Body RequestBody body);
-
-    @POST("im/checkImageAndSaveMsg")
-    Observable<String> checkImageAndSaveMsg(@Body RequestBody body);
-
-    @POST("im/checkVideoAndSaveMsg")
-    Observable<String> checkVideoAndSaveMsg(@Body RequestBody body);
-
-    @GET("im/getDemandInfo")
-    Observable<TeamUserData> getDemandInfo(@Query("needId") String needId, @Query("priceId") String priceId,
-                                           @Query("isBid") boolean isBid, @Query("teamId") String teamId);
-
-    @POST("im/deleteTeam")
-    Observable<String> deleteTeam(@Query("teamId") String teamId);
-    // config
-    @GET("config/list")
-    Observable<java.util.Map<String, String>> getConfig();
-
-    // power form, news, AI invoice analysis
-    @POST("power/submitPrice")
-    Observable<CommitPowerBean> submitPrice(@Body RequestBody body);
-
-    @GET("news/list")
-    Observable<NewsListBean> getNewsList(@Query("index") int index, @Query("pageSize") int pageSize);
-
-    @POST("ai/file/upload")
-    Observable<KiMiReturnBean> upInvoiceFile(@Query("name") String name, @Query("type") int type, @Body RequestBody file);
-
-    @POST("ai/invoice/parse")
-    Observable<Integer> parsingInvoice(@Body RequestBody body);
-
-    @GET("ai/invoice/quote")
-    Observable<InvoiceCardQuotePriceBean> getInvoiceCardQuotePrice(@Query("id") int id);
 }

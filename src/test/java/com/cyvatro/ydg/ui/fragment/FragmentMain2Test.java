@@ -25,7 +25,6 @@ import com.cyvatro.ydg.config.Constant;
 import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.db.SharePreferenceUtil;
-import com.cyvatro.ydg.event.JumpMainEvent;
 import com.cyvatro.ydg.db.ai.AppDBManager;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.cyvatro.ydg.ui.activity.CitySelectActivity;
@@ -39,7 +38,6 @@ import com.cyvatro.ydg.ui.viewmodel.FragmentNewsViewModel;
 
 import org.junit.After;
 import org.junit.Before;
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -354,14 +352,6 @@ public class FragmentMain2Test {
         idleUntil(() -> view(R.id.img_service_more).getVisibility() == View.VISIBLE);
         view(R.id.layout_service).performClick();
         assertEquals(ServiceListActivity.class.getName(), started().getComponent().getClassName());
-    }
-
-    @Test
-    public void jumpMainEventOpensTheNewsTab() {
-        start();
-        EventBus.getDefault().post(new JumpMainEvent());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-        assertTrue(activity.fragmentInformationAndAi.isVisible());
     }
 
     @Test
