@@ -76,4 +76,7 @@ public interface ApiRequestService {
 
     @GET("enterprise/unDealJoinRecord")
     Observable<Boolean> getUnDealJoinRecord();
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
 }
