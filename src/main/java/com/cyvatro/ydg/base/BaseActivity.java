@@ -65,15 +65,14 @@ public abstract class BaseActivity extends AppCompatActivity {
                 : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
-    public void hideHeader() {
-        layoutHeader.setVisibility(View.GONE);
-    }
-
     public void hideKeyboard() {
         View focus = getCurrentFocus();
-        if (focus != null) {
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
-        }
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE))
+                .hideSoftInputFromWindow((focus != null ? focus : getWindow().getDecorView()).getWindowToken(), 0);
+    }
+
+    public void hideHeader() {
+        layoutHeader.setVisibility(View.GONE);
     }
 
     public void showToast(String msg) {
