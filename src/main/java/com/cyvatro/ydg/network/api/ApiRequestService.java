@@ -14,6 +14,8 @@ import com.cyvatro.ydg.data.SpecialListBean;
 import com.cyvatro.ydg.data.StartupPageBean;
 import com.cyvatro.ydg.data.UserAppListBean;
 import com.cyvatro.ydg.data.UserAuthentication;
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -38,6 +40,25 @@ import retrofit2.http.Query;
  * The server's API. Each call answers the data of the {code, msg, data} envelope.
  */
 public interface ApiRequestService {
+
+    // enterprise: shortcuts, business card, enterprise
+    @POST("app/user/save")
+    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
+
+    @GET("vcard/get")
+    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
+
+    @POST("enterprise/resetInvitationCode")
+    Observable<String> resettingQRCode(@Query("id") Integer id);
+
+    @POST("enterprise/edit")
+    Observable<Object> editEnterprise(@Body RequestBody body);
+
+    @GET("enterprise/info")
+    Observable<AuthenticationResultBean> getEnterpriseInfo();
+
+    @GET("enterprise/unDealJoinRecord")
+    Observable<Boolean> getUnDealJoinRecord();
 
     // orders and reviews (ui.orderlist, ui.universalStandard)
     @POST("order/provider/page")
