@@ -1,5 +1,6 @@
 package com.cyvatro.ydg.base;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,9 +11,14 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.List;
+
 import butterknife.ButterKnife;
 
+import com.zyq.easypermission.EasyPermission;
 import com.zyq.easypermission.EasyPermissionHelper;
+import com.zyq.easypermission.EasyPermissionResult;
+import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.view.SimpleLoadingDialog;
@@ -103,5 +109,30 @@ public abstract class BaseActivity extends AppCompatActivity {
             mSimpleLoadingDialog.dismiss();
         }
         super.onDestroy();
+    }
+
+    public interface showActPermissionTipsLinter {
+        void showPermission(boolean b);
+    }
+
+    /** Asks for the camera and storage permissions, telling why; answers whether they are held. */
+    public void showPermissionTips(showActPermissionTipsLinter linter) {
+        EasyPermission.build()
+                .mRequestCode(21)
+                .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                .mAlertInfo(new PermissionAlertInfo("‘易电够'需要申请摄像头、文件存储权限",
+                        "‘易电够'需要申请摄像头、文件存储权限，以便您能够使用拍照，上传图片等功能。拒绝或取消授权将影响以上功能，不影响使用其他服务"))
+                .mResult(new EasyPermissionResult() {
+                    @Override
+                    public void onPermissionsAccess(int requestCode) {
+                        linter.showPermission(true);
+                    }
+
+                    @Override
+                    public void onPermissionsDismiss(int requestCode, List<String> permissions) {
+                        linter.showPermission(false);
+                    }
+                })
+                .requestPermission();
     }
 }

@@ -20,7 +20,7 @@ public class UseInfoBean {
     private String duty;
     private int perfectType;
     private int isVouchers;
-    private String integral;
+    private String integral = "0";
     private int[] generalReleaseCertifiedServiceProviderTypes;
     private boolean bidElectricityStatus;
     private boolean sign;

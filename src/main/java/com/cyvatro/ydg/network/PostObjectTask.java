@@ -24,7 +24,11 @@ import okhttp3.Response;
  */
 public class PostObjectTask {
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(runnable -> {
+        Thread thread = new Thread(runnable, "upload");
+        thread.setDaemon(true);
+        return thread;
+    });
 
     private int returnCode = 1;
     private Handler handler;

@@ -66,4 +66,13 @@ public class ApiRequestBody {
     public RequestBody login(String phone, String code) {
         return body("phone", phone, "code", code);
     }
+
+    // mine tab
+    public RequestBody updateHeadImg(String avatarUrl) {
+        return body("avatarUrl", avatarUrl);
+    }
+
+    public RequestBody toUserInfoStatistics(String source) {
+        return body("source", source);
+    }
 }

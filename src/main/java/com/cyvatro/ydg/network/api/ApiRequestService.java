@@ -16,6 +16,13 @@ import com.cyvatro.ydg.data.UserAppListBean;
 import com.cyvatro.ydg.data.UserAuthentication;
 import com.cyvatro.ydg.data.AuthenticationResultBean;
 import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+import com.cyvatro.ydg.data.CornerMarkBean;
+import com.cyvatro.ydg.data.EnterpriseBean;
+import com.cyvatro.ydg.data.MyListDaataBean;
+import com.cyvatro.ydg.data.ServicePriceComparisonOrderNumberBean;
+import com.cyvatro.ydg.data.ServiceTotalBean;
+import com.cyvatro.ydg.data.SignInListBean;
+import com.cyvatro.ydg.data.UseInfoBean;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -96,24 +103,6 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
-    // enterprise: shortcuts, business card, enterprise
-    @POST("app/user/save")
-    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
-
-    @GET("vcard/get")
-    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
-
-    @POST("enterprise/resetInvitationCode")
-    Observable<String> resettingQRCode(@Query("id") Integer id);
-
-    @POST("enterprise/edit")
-    Observable<Object> editEnterprise(@Body RequestBody body);
-
-    @GET("enterprise/info")
-    Observable<AuthenticationResultBean> getEnterpriseInfo();
-
-    @GET("enterprise/unDealJoinRecord")
-    Observable<Boolean> getUnDealJoinRecord();
 
     // home (FragmentMain2)
     @GET("app/user/list/noToken")
@@ -205,4 +194,41 @@ public interface ApiRequestService {
 
     @POST("im/deleteTeam")
     Observable<String> deleteTeam(@Query("teamId") String teamId);
+
+    // mine tab
+    @GET("mine/userInfo")
+    Observable<UseInfoBean> getMineUserInfo();
+
+    @POST("mine/updateHeadImg")
+    Observable<UseInfoBean> updateHeadImg(@Body RequestBody body);
+
+    @GET("integral/signInList")
+    Observable<SignInListBean> signInList(@Query("month") String month);
+
+    @POST("integral/signIn")
+    Observable<Integer> signIn();
+
+    @GET("integral/rule")
+    Observable<String> getIntegralRule();
+
+    @GET("mine/list")
+    Observable<MyListDaataBean> getMyList();
+
+    @GET("mine/listByNoMore")
+    Observable<MyListDaataBean> getlistByNoMore();
+
+    @GET("mine/orderCornerMark")
+    Observable<CornerMarkBean> getOrderCornerMark();
+
+    @GET("mine/serviceTotal")
+    Observable<List<ServiceTotalBean>> getServiceTotal();
+
+    @GET("mine/supplierNeedTotal")
+    Observable<ServicePriceComparisonOrderNumberBean> getSupplierNeedTotal();
+
+    @GET("enterprise/info")
+    Observable<EnterpriseBean> getMyEnterprise();
+
+    @POST("mine/userInfoStatistics")
+    Observable<Boolean> toUserInfoStatistics(@Body RequestBody body);
 }

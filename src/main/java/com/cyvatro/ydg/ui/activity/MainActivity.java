@@ -16,6 +16,7 @@ import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.cyvatro.ydg.ui.fragment.FragmentMy2;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -70,6 +71,8 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case MY:
+                return new FragmentMy2();
             default:
                 return null;
         }

@@ -81,7 +81,7 @@ import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.cyvatro.ydg.ui.discountcoupon.DiscountCouponListActivity;
 import com.cyvatro.ydg.ui.login.LoginActivity;
 import com.cyvatro.ydg.ui.login.LoginEventBean;
-import com.cyvatro.ydg.ui.serviceorderlist.OrderListActivity;
+import com.cyvatro.ydg.ui.orderlist.OrderListActivity;
 import com.cyvatro.ydg.ui.serviceorderlist.parity.ServiceParityOrderActivity;
 import com.cyvatro.ydg.ui.subscriptioninformation.SubscriptionInformationActivity;
 import com.cyvatro.ydg.ui.userorder.UserOrderListActivity;
@@ -299,7 +299,7 @@ public class FragmentMy2 extends BaseFragment {
         mMyEnterpriseRecyclerView.setLayoutManager(enterpriseServicesManager);
         mMyEnterpriseRecyclerView.setItemAnimator(null);
         mMyEnterpriseRecyclerView.setNestedScrollingEnabled(false);
-        mMyEnterpriseRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        mMyEnterpriseRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
         myInfoAdapter = new MyEnterpriseServicesAdapter(getActivity());
         mMyEnterpriseRecyclerView.setAdapter(myInfoAdapter);
 
@@ -309,7 +309,7 @@ public class FragmentMy2 extends BaseFragment {
         mMyOtherRecyclerView.setLayoutManager(otherManager);
         mMyOtherRecyclerView.setItemAnimator(null);
         mMyOtherRecyclerView.setNestedScrollingEnabled(false);
-        mMyOtherRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        mMyOtherRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
         mMyOtherAdapter = new MyOtherAdapter(getActivity());
         mMyOtherRecyclerView.setAdapter(mMyOtherAdapter);
 
@@ -395,6 +395,7 @@ public class FragmentMy2 extends BaseFragment {
                     mTvCardTitle.setText("点击分享名片");
 
                     GlideUtils.loadRoundImage(getActivity(), mEnterpriseCard.getVcardEntity().getLogo(), mImgIconR, R.mipmap.icon_r);
+                    GlideUtils.loadRoundImage(getActivity(), mEnterpriseCard.getVcardEntity().getLogo(), mImgCardShareIcon, R.mipmap.icon_r);
 
                     mTvUserName.setText(enterpriseVCadeBean.getVcardEntity().getName());
                     mTvCardShareUserName.setText(enterpriseVCadeBean.getVcardEntity().getName());
@@ -406,6 +407,7 @@ public class FragmentMy2 extends BaseFragment {
                     setCardTypeView(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
                     setCardTypeView2(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
                 } else {
+                    mEnterpriseCard = null;
                     mTvCardTitle.setText("点击添加名片");
                     setCardTypeView(0);
                     setCardTypeView2(0);
@@ -756,7 +758,7 @@ public class FragmentMy2 extends BaseFragment {
                                                 Log.e("LocalMedia--2-:", result.get(0).getPath());
                                                 // The picker path is parsed as a Uri and turned into
                                                 // a file path before the upload.
-                                                String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getPath()), getContext());
+                                                String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getAvailablePath()), getContext());
                                                 Log.e("LocalMedia--3-:", filePathByUri_BELOWAPI11);
                                                 filePath = filePathByUri_BELOWAPI11;
                                                 mSimpleLoadingDialog.showFirst("数据加载中...");
@@ -1140,6 +1142,9 @@ public class FragmentMy2 extends BaseFragment {
                             ToastUtil.show(apiException.getDisplayMessage());
                         }
                     });
+        } else {
+            mSimpleLoadingDialog.dismiss();
+            ToastUtil.show("头像上传失败");
         }
     }
 
@@ -1483,10 +1488,10 @@ public class FragmentMy2 extends BaseFragment {
             case 3: {
                 layoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_4);
                 //enterprise name
-                constraintSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.START);
-                constraintSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.TOP);
-                constraintSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.END);
-                constraintSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM);
+                constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.START);
+                constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.TOP);
+                constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.END);
+                constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.BOTTOM);
                 //img_icon_R
                 constraintSet.clear(R.id.img_icon_r, ConstraintSet.START);
                 constraintSet.clear(R.id.img_icon_r, ConstraintSet.END);
