@@ -32,6 +32,8 @@ import com.cyvatro.ydg.utils.log.LogUtil;
 
 import java.util.List;
 
+import io.reactivex.Observable;
+
 /**
  * The mine tab's state. Each request publishes its result into one public MediatorLiveData that
  * FragmentMy2 observes; the calls that need a login do nothing without a token.
@@ -156,7 +158,7 @@ public class FragmentMyViewModel extends ViewModel {
         publishList(api().getlistByNoMore());
     }
 
-    private void publishList(io.reactivex.Observable<MyListDaataBean> call) {
+    private void publishList(Observable<MyListDaataBean> call) {
         call.compose(ResponseTransformer.obtain())
                 .subscribe(myListDaataBean -> myListLiveData.setValue(myListDaataBean),
                         new ErrorConsumer() {

@@ -150,8 +150,16 @@ public class FragmentMy2Test {
     @Test
     public void loggedInShowsHeaderPointsAndBadges() {
         signIn("", null);
+        for (int i = 0; i < 3; i++) {
+            JSONObject message = new JSONObject();
+            message.put("userId", 11);
+            message.put("typeId", 1 + i % 2);
+            server.backend.store.table("push_messages").add(message);
+        }
         openMineTab();
-        BackendRule.idleUntil(() -> ((MyUserTabAdapter) list(R.id.user_tab_recyclerView).getAdapter()).getData().get(1).getNumber() == 1);
+        BackendRule.idleUntil(() -> ((MyUserTabAdapter) list(R.id.user_tab_recyclerView).getAdapter()).getData().get(1).getNumber() == 1
+                && "3".equals(text(R.id.tv_message_number)));
+        assertEquals(View.VISIBLE, fragment.getView().findViewById(R.id.tv_message_number).getVisibility());
         assertEquals("张**", text(R.id.tv_name1));
         assertEquals("138****5678", text(R.id.tv_user_phone));
         assertEquals("120", text(R.id.tv_integral1));
