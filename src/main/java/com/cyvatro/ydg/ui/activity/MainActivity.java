@@ -16,7 +16,9 @@ import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
 import com.cyvatro.ydg.ui.fragment.FragmentMy2;
+import com.cyvatro.ydg.ui.fragment.FragmentPower;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -33,7 +35,7 @@ public class MainActivity extends BaseActivity {
 
     private static final String NOTIFY_CONTENT = "com.netease.nim.EXTRA.NOTIFY_CONTENT";
 
-    public Fragment fragmentInformationAndAi;
+    public FragmentInformationAndAi fragmentInformationAndAi;
 
     private final Map<TabType, Fragment> fragments = new EnumMap<>(TabType.class);
     private final Map<TabType, TextView> tabs = new EnumMap<>(TabType.class);
@@ -71,6 +73,11 @@ public class MainActivity extends BaseActivity {
     /** The fragment of each tab, or null for a tab the app does not have. */
     private Fragment newTab(TabType type) {
         switch (type) {
+            case POWER:
+                return new FragmentPower();
+            case NEWS:
+                fragmentInformationAndAi = new FragmentInformationAndAi();
+                return fragmentInformationAndAi;
             case MY:
                 return new FragmentMy2();
             default:
@@ -119,6 +126,18 @@ public class MainActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putString("id", teamId);
         jumpToActivityBundle(IMChatActivity.class, bundle);
+    }
+
+    /**
+     * Results of pickers a tab starts from this activity go on to the tab shown. Codes above 0xFFFF
+     * are the result registry's (requests of fragments and launchers); it has delivered them.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (current != null && requestCode <= 0xFFFF) {
+            fragments.get(current).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     public void setSelect(TabType type) {

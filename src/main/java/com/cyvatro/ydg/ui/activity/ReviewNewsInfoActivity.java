@@ -1,27 +1,25 @@
 package com.cyvatro.ydg.ui.activity;
 
-import android.webkit.WebView;
+import android.text.Html;
+import android.widget.TextView;
 
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.base.BaseActivity;
 import com.cyvatro.ydg.data.NewsListBean;
 
 /**
- * Shows the news record in "EXTRA_DATA": its title above its rich-text content.
+ * Shows the news record in "EXTRA_DATA": title, time and its rich-text content.
  */
 public class ReviewNewsInfoActivity extends BaseActivity {
 
-    private NewsListBean.RecordsDTO record;
-
     @Override
     protected int setLayoutResourceID() {
-        record = (NewsListBean.RecordsDTO) getIntent().getSerializableExtra("EXTRA_DATA");
-        return R.layout.activity_web_view;
+        return R.layout.activity_review_news_info;
     }
 
     @Override
     protected String setTitle() {
-        return record.getTitle();
+        return "资讯详情";
     }
 
     @Override
@@ -30,7 +28,9 @@ public class ReviewNewsInfoActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        WebView webView = findViewById(R.id.web_view);
-        webView.loadDataWithBaseURL(null, record.getContent(), "text/html", "utf-8", null);
+        NewsListBean.RecordsDTO record = (NewsListBean.RecordsDTO) getIntent().getSerializableExtra("EXTRA_DATA");
+        ((TextView) findViewById(R.id.tv_title)).setText(record.getTitle());
+        ((TextView) findViewById(R.id.tv_time)).setText(record.getCreateTime());
+        ((TextView) findViewById(R.id.tv_content)).setText(Html.fromHtml(record.getContent() == null ? "" : record.getContent()));
     }
 }
