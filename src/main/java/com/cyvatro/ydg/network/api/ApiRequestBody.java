@@ -67,6 +67,15 @@ public class ApiRequestBody {
         return body("phone", phone, "code", code);
     }
 
+    // mine tab
+    public RequestBody updateHeadImg(String avatarUrl) {
+        return body("avatarUrl", avatarUrl);
+    }
+
+    public RequestBody toUserInfoStatistics(String source) {
+        return body("source", source);
+    }
+
     // power form, AI invoice analysis
     public RequestBody submitPrice(String useNature, String lastYearQuantity, String useYear, String voltLevel,
                                    String useQuantity, String invoiceImg, String licenseImg) {

@@ -23,6 +23,15 @@ import com.cyvatro.ydg.data.StartupPageBean;
 import com.cyvatro.ydg.data.UserAppListBean;
 import com.cyvatro.ydg.data.UserAuthentication;
 import com.cyvatro.ydg.ui.IM.TeamUserData;
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
+import com.cyvatro.ydg.data.CornerMarkBean;
+import com.cyvatro.ydg.data.EnterpriseBean;
+import com.cyvatro.ydg.data.MyListDaataBean;
+import com.cyvatro.ydg.data.ServicePriceComparisonOrderNumberBean;
+import com.cyvatro.ydg.data.ServiceTotalBean;
+import com.cyvatro.ydg.data.SignInListBean;
+import com.cyvatro.ydg.data.UseInfoBean;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -206,4 +215,48 @@ public interface ApiRequestService {
 
     @GET("station/cities")
     Observable<List<String>> getStationCities();
+    // start flow and sign-in
+
+    // config
+    // ---- team chat: content review (answers the text or file URL), demand card, disband
+
+    // mine tab
+    @GET("mine/userInfo")
+    Observable<UseInfoBean> getMineUserInfo();
+
+    @POST("mine/updateHeadImg")
+    Observable<UseInfoBean> updateHeadImg(@Body RequestBody body);
+
+    @GET("integral/signInList")
+    Observable<SignInListBean> signInList(@Query("month") String month);
+
+    @POST("integral/signIn")
+    Observable<Integer> signIn();
+
+    @GET("integral/rule")
+    Observable<String> getIntegralRule();
+
+    @GET("mine/list")
+    Observable<MyListDaataBean> getMyList();
+
+    @GET("mine/listByNoMore")
+    Observable<MyListDaataBean> getlistByNoMore();
+
+    @GET("mine/orderCornerMark")
+    Observable<CornerMarkBean> getOrderCornerMark();
+
+    @GET("mine/serviceTotal")
+    Observable<List<ServiceTotalBean>> getServiceTotal();
+
+    @GET("mine/supplierNeedTotal")
+    Observable<ServicePriceComparisonOrderNumberBean> getSupplierNeedTotal();
+
+    @GET("enterprise/info")
+    Observable<EnterpriseBean> getMyEnterprise();
+
+    @POST("mine/userInfoStatistics")
+    Observable<Boolean> toUserInfoStatistics(@Body RequestBody body);
+
+    // power form, news, AI invoice analysis
+
 }

@@ -17,6 +17,7 @@ import com.cyvatro.ydg.ui.IM.IMChatActivity;
 import com.cyvatro.ydg.ui.IM.IMManager;
 import com.cyvatro.ydg.ui.fragment.FragmentInformationAndAi;
 import com.cyvatro.ydg.ui.fragment.FragmentMain2;
+import com.cyvatro.ydg.ui.fragment.FragmentMy2;
 import com.cyvatro.ydg.ui.fragment.FragmentPower;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -80,6 +81,8 @@ public class MainActivity extends BaseActivity {
             case NEWS:
                 fragmentInformationAndAi = new FragmentInformationAndAi();
                 return fragmentInformationAndAi;
+            case MY:
+                return new FragmentMy2();
             default:
                 return null;
         }
