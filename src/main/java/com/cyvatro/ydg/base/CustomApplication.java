@@ -5,6 +5,9 @@ import android.app.Application;
 import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.gps.AndroidLocationManager;
+import com.cyvatro.ydg.ui.IM.IMManager;
+import com.cyvatro.ydg.ui.IM.PushMessageHandler;
+import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.zyq.easypermission.EasyPermissionHelper;
 
 /**
@@ -28,6 +31,8 @@ public class CustomApplication extends Application {
         super.onCreate();
         instance = this;
         EasyPermissionHelper.getInstance().init(this);
+        IMManager.getInstance(this).config();
+        NIMPushClient.registerMixPushMessageHandler(new PushMessageHandler());
     }
 
     public AndroidLocationManager getLocation() {
