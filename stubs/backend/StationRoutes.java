@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's server: the stations (sites) by city, the signed-in user's bound
- * station and a station's detail with its home-page modules.
+ * station and a station's detail with its home-page modules and the features it grants.
  */
 package backend;
 
@@ -45,9 +45,17 @@ class StationRoutes {
                     modules.add(row);
                 }
             }
+            // The features the station grants (AuthBean ids).
+            JSONArray auths = new JSONArray();
+            for (Object row : store.table("auths")) {
+                if (station.get("id").equals(((JSONObject) row).get("siteId"))) {
+                    auths.add(row);
+                }
+            }
             JSONObject data = (JSONObject) station.clone();
             data.put("siteId", station.get("id"));
             data.put("moduleDetailVoList", modules);
+            data.put("authList", auths);
             return data;
         });
     }

@@ -2,6 +2,7 @@ package com.cyvatro.ydg.base;
 
 import android.app.Application;
 
+import com.cyvatro.ydg.data.AuthBean;
 import com.cyvatro.ydg.data.BindStationBean;
 import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.gps.AndroidLocationManager;
@@ -9,6 +10,11 @@ import com.cyvatro.ydg.ui.IM.IMManager;
 import com.cyvatro.ydg.ui.IM.PushMessageHandler;
 import com.netease.nimlib.sdk.mixpush.NIMPushClient;
 import com.zyq.easypermission.EasyPermissionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The application: a singleton that holds what the screens share.
@@ -21,6 +27,9 @@ public class CustomApplication extends Application {
     private String selectCity;
     private BindStationBean bindStation = new BindStationBean();
     private MainInfoData mainInfoData;
+    private final Map<Integer, MainInfoData.ModuleDetailVoListBean> uiData = new HashMap<>();
+    private final List<MainInfoData.ModuleDetailVoListBean> mainTabList = new ArrayList<>();
+    private final Map<Integer, AuthBean> authMaps = new HashMap<>();
 
     public static CustomApplication getInstance() {
         return instance;
@@ -73,5 +82,36 @@ public class CustomApplication extends Application {
 
     public void setMainInfoData(MainInfoData mainInfoData) {
         this.mainInfoData = mainInfoData;
+        uiData.clear();
+        mainTabList.clear();
+        authMaps.clear();
+        if (mainInfoData.getModuleDetailVoList() != null) {
+            for (MainInfoData.ModuleDetailVoListBean module : mainInfoData.getModuleDetailVoList()) {
+                uiData.put(module.getModuleType(), module);
+                if (module.isMainTab()) {
+                    mainTabList.add(module);
+                }
+            }
+        }
+        if (mainInfoData.getAuthList() != null) {
+            for (AuthBean auth : mainInfoData.getAuthList()) {
+                authMaps.put(auth.getId(), auth);
+            }
+        }
+    }
+
+    /** The station's home-page modules by type. */
+    public Map<Integer, MainInfoData.ModuleDetailVoListBean> getUiData() {
+        return uiData;
+    }
+
+    /** The station's modules that are pages of the home tabs, in order. */
+    public List<MainInfoData.ModuleDetailVoListBean> getMainTabList() {
+        return mainTabList;
+    }
+
+    /** The features the station grants, by id. */
+    public Map<Integer, AuthBean> getAuthMaps() {
+        return authMaps;
     }
 }

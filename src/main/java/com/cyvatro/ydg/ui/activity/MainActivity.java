@@ -1,10 +1,12 @@
 package com.cyvatro.ydg.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -139,5 +141,14 @@ public class MainActivity extends BaseActivity {
             entry.getValue().setSelected(entry.getKey() == type);
         }
         current = type;
+    }
+
+    /** Plays the home video at path over the tabs; the player hides when it ends. */
+    public void initializePlayer(String path) {
+        VideoView videoView = findViewById(R.id.video_view);
+        videoView.setVisibility(View.VISIBLE);
+        videoView.setOnCompletionListener(mp -> videoView.setVisibility(View.GONE));
+        videoView.setVideoURI(Uri.parse(path));
+        videoView.start();
     }
 }

@@ -36,10 +36,10 @@ import com.cyvatro.ydg.ui.activity.CitySelectActivity;
 import com.cyvatro.ydg.ui.activity.FenshiWebActivity;
 import com.cyvatro.ydg.ui.activity.KnowledgeActivity;
 import com.cyvatro.ydg.ui.activity.ListInfoActivity;
-import com.cyvatro.ydg.ui.activity.LoginActivity;
+import com.cyvatro.ydg.ui.login.LoginActivity;
 import com.cyvatro.ydg.ui.activity.MainActivity;
 import com.cyvatro.ydg.ui.activity.MyRewardActivity;
-import com.cyvatro.ydg.ui.activity.OfferActivity;
+import com.cyvatro.ydg.ui.activity.OfferActivity2;
 import com.cyvatro.ydg.ui.activity.ProductAcitivty;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.cyvatro.ydg.ui.view.SpacesItemDecoration;
@@ -90,7 +90,7 @@ public class FragmentMain extends BaseFragment {
 
     @Override
     public int injectContentResId() {
-        return R.layout.activity_fragment_main;
+        return R.layout.activity_fragment_main_old;
     }
 
     @Override
@@ -189,7 +189,7 @@ public class FragmentMain extends BaseFragment {
                 } else {
                     AppMonitorEvent.onClickEvent("腰部banner", "FragmentMain");
 
-                    jumpToActivity(OfferActivity.class);
+                    jumpToActivity(OfferActivity2.class);
                 }
 
             }
@@ -244,7 +244,7 @@ public class FragmentMain extends BaseFragment {
                 if ("app:main/products".equals(url) || !TextUtils.isEmpty(AppDataManager.getInstance().getToken())) {
                     if ("app:main/estimate".equals(url)) {  //电费估算
                         AppMonitorEvent.onClickEvent("page_MAIN_ICON1", "FragmentMain");
-                        jumpToActivity(OfferActivity.class);
+                        jumpToActivity(OfferActivity2.class);
                     } else if ("app:main/analysis".equals(url)) { //用电分析
                         AppMonitorEvent.onClickEvent("page_MAIN_ICON2", "FragmentMain");
 
@@ -268,7 +268,7 @@ public class FragmentMain extends BaseFragment {
                         String temp = url.replace("app:news/tab=", "");
 
                         int type = Integer.parseInt(temp);
-                        ((MainActivity) getActivity()).fragmentInformation.selectTab(type - 1);
+                        ((MainActivity) getActivity()).fragmentInformationAndAi.selectTab(type - 1);
                     } else {
 
                         // Any URL not matched above, including unknown "app:" schemes, is loaded

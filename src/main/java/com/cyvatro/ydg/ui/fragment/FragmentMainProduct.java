@@ -14,7 +14,7 @@ import com.cyvatro.ydg.base.BaseFragment;
 import com.cyvatro.ydg.base.CustomApplication;
 import com.cyvatro.ydg.base.view.BaseRecyclerAdapter;
 import com.cyvatro.ydg.data.MainInfoData;
-import com.cyvatro.ydg.ui.activity.ImageReviewListActivity;
+import com.cyvatro.ydg.ui.activity.ImageReviewList2Activity;
 import com.cyvatro.ydg.ui.view.SpacesItemDecoration;
 
 public class FragmentMainProduct extends BaseFragment {
@@ -41,7 +41,7 @@ public class FragmentMainProduct extends BaseFragment {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
             @Override
             public void onClick(MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean bean, int position) {
-                startActivity(new Intent(getActivity(), ImageReviewListActivity.class).putExtra("EXTRA_DATA", bean.getContentvalues().getSubstanceList()));
+                startActivity(new Intent(getActivity(), ImageReviewList2Activity.class).putExtra("EXTRA_DATA", bean.getContentvalues().getSubstanceList()));
             }
         });
 
