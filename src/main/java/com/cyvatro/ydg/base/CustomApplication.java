@@ -22,6 +22,8 @@ import java.util.Map;
 public class CustomApplication extends Application {
 
     private static CustomApplication instance;
+    private int hasVoltLevel;
+    private MainInfoData.ModuleDetailVoListBean privacy;
 
     private String city;
     private String selectCity;
@@ -113,5 +115,23 @@ public class CustomApplication extends Application {
     /** The features the station grants, by id. */
     public Map<Integer, AuthBean> getAuthMaps() {
         return authMaps;
+    }
+
+    /** 1: the power form asks for the use nature, grade, last year's use and the photos. */
+    public int getHasVoltLevel() {
+        return hasVoltLevel;
+    }
+
+    public void setHasVoltLevel(int hasVoltLevel) {
+        this.hasVoltLevel = hasVoltLevel;
+    }
+
+    /** The disclaimer document of the power form. */
+    public MainInfoData.ModuleDetailVoListBean getPrivacy() {
+        return privacy;
+    }
+
+    public void setPrivacy(MainInfoData.ModuleDetailVoListBean privacy) {
+        this.privacy = privacy;
     }
 }

@@ -75,6 +75,8 @@ public class MainInfoData {
 
         public static class ConfigJsonListBean {
 
+            private String url;
+            private String name;
             /** 1: the home video hint shows. */
             private int typeState;
             private String video;
@@ -82,6 +84,22 @@ public class MainInfoData {
             private String logo;
             private List<String> imgList;
             private List<ContentBean> content;
+
+            public String getUrl() {
+                return url;
+            }
+
+            public void setUrl(String url) {
+                this.url = url;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
 
             public int getTypeState() {
                 return typeState;

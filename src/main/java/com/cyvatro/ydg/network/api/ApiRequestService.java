@@ -14,6 +14,8 @@ import com.cyvatro.ydg.data.SpecialListBean;
 import com.cyvatro.ydg.data.StartupPageBean;
 import com.cyvatro.ydg.data.UserAppListBean;
 import com.cyvatro.ydg.data.UserAuthentication;
+import com.cyvatro.ydg.data.AuthenticationResultBean;
+import com.cyvatro.ydg.data.EnterpriseVCadeBean;
 import com.cyvatro.ydg.ui.evaluate.EvaluationTextVo;
 import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.universalStandard.CommentListV3Bean;
@@ -26,6 +28,10 @@ import com.cyvatro.ydg.data.LoginBean;
 import com.cyvatro.ydg.data.MainInfoData;
 import com.cyvatro.ydg.data.SelectSiteBean;
 import com.cyvatro.ydg.ui.IM.TeamUserData;
+import com.cyvatro.ydg.data.CommitPowerBean;
+import com.cyvatro.ydg.data.InvoiceCardQuotePriceBean;
+import com.cyvatro.ydg.data.KiMiReturnBean;
+import com.cyvatro.ydg.data.NewsListBean;
 
 import io.reactivex.Observable;
 import okhttp3.RequestBody;
@@ -39,9 +45,25 @@ import retrofit2.http.Query;
  */
 public interface ApiRequestService {
 
-    // config
-    @GET("config/list")
-    Observable<java.util.Map<String, String>> getConfig();
+    // enterprise: shortcuts, business card, enterprise
+    @POST("app/user/save")
+    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
+
+    @GET("vcard/get")
+    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
+
+    @POST("enterprise/resetInvitationCode")
+    Observable<String> resettingQRCode(@Query("id") Integer id);
+
+    @POST("enterprise/edit")
+    Observable<Object> editEnterprise(@Body RequestBody body);
+
+    @GET("enterprise/info")
+    Observable<AuthenticationResultBean> getEnterpriseInfo();
+
+    @GET("enterprise/unDealJoinRecord")
+    Observable<Boolean> getUnDealJoinRecord();
+
     // orders and reviews (ui.orderlist, ui.universalStandard)
     @POST("order/provider/page")
     Observable<OrderListBean> getOrderList(@Body RequestBody body);
@@ -78,24 +100,6 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
-    // enterprise: shortcuts, business card, enterprise
-    @POST("app/user/save")
-    Observable<Object> setUserAppList(@Query("userId") int userId, @Body RequestBody body);
-
-    @GET("vcard/get")
-    Observable<EnterpriseVCadeBean> getVCard(@Query("userId") int userId);
-
-    @POST("enterprise/resetInvitationCode")
-    Observable<String> resettingQRCode(@Query("id") Integer id);
-
-    @POST("enterprise/edit")
-    Observable<Object> editEnterprise(@Body RequestBody body);
-
-    @GET("enterprise/info")
-    Observable<AuthenticationResultBean> getEnterpriseInfo();
-
-    @GET("enterprise/unDealJoinRecord")
-    Observable<Boolean> getUnDealJoinRecord();
 
     // home (FragmentMain2)
     @GET("app/user/list/noToken")
@@ -184,4 +188,23 @@ public interface ApiRequestService {
 
     @POST("im/deleteTeam")
     Observable<String> deleteTeam(@Query("teamId") String teamId);
+    // config
+    @GET("config/list")
+    Observable<java.util.Map<String, String>> getConfig();
+
+    // power form, news, AI invoice analysis
+    @POST("power/submitPrice")
+    Observable<CommitPowerBean> submitPrice(@Body RequestBody body);
+
+    @GET("news/list")
+    Observable<NewsListBean> getNewsList(@Query("index") int index, @Query("pageSize") int pageSize);
+
+    @POST("ai/file/upload")
+    Observable<KiMiReturnBean> upInvoiceFile(@Query("name") String name, @Query("type") int type, @Body RequestBody file);
+
+    @POST("ai/invoice/parse")
+    Observable<Integer> parsingInvoice(@Body RequestBody body);
+
+    @GET("ai/invoice/quote")
+    Observable<InvoiceCardQuotePriceBean> getInvoiceCardQuotePrice(@Query("id") int id);
 }
