@@ -84,6 +84,8 @@ public class CustomApplication extends Application {
 
     public void setMainInfoData(MainInfoData mainInfoData) {
         this.mainInfoData = mainInfoData;
+        hasVoltLevel = mainInfoData.getHasVoltLevel();
+        privacy = mainInfoData.getPrivacy();
         uiData.clear();
         mainTabList.clear();
         authMaps.clear();

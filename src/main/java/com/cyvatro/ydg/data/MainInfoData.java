@@ -12,6 +12,13 @@ public class MainInfoData {
 
     private List<ModuleDetailVoListBean> moduleDetailVoList;
     private List<AuthBean> authList;
+    private int hasVoltLevel;
+    private ModuleDetailVoListBean privacy;
+
+    public int getHasVoltLevel() { return hasVoltLevel; }
+    public void setHasVoltLevel(int hasVoltLevel) { this.hasVoltLevel = hasVoltLevel; }
+    public ModuleDetailVoListBean getPrivacy() { return privacy; }
+    public void setPrivacy(ModuleDetailVoListBean privacy) { this.privacy = privacy; }
 
     public List<ModuleDetailVoListBean> getModuleDetailVoList() {
         return moduleDetailVoList;

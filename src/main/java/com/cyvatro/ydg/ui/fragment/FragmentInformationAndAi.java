@@ -1,11 +1,13 @@
 package com.cyvatro.ydg.ui.fragment;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
 
 import com.cyvatro.ydg.R;
+import com.cyvatro.ydg.ui.viewmodel.FragmentNewsViewModel;
 import com.cyvatro.ydg.adapter.FragmentInformationAdapter;
 import com.cyvatro.ydg.base.BaseFragment;
 import com.cyvatro.ydg.data.InformationTypeListBean;
@@ -39,6 +41,11 @@ public class FragmentInformationAndAi extends BaseFragment {
         fragmentList.add(new FragmentQueryData());
         viewInfoPager.setAdapter(new FragmentInformationAdapter(getChildFragmentManager(), tabList, fragmentList));
         viewInfoTableLayout.setupWithViewPager(viewInfoPager);
+        new ViewModelProvider(requireActivity()).get(FragmentNewsViewModel.class).isToOne.observe(this, toOne -> {
+            if (Boolean.TRUE.equals(toOne)) {
+                selectTab(1);
+            }
+        });
     }
 
     public void selectTab(int index) {

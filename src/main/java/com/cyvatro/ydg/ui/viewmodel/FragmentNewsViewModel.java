@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 /**
- * State of the news/AI tab shared across the activity: isToOne asks it to open its first page.
+ * State of the news/AI tab shared across the activity: isToOne asks it to open page one, the AI page.
  */
 public class FragmentNewsViewModel extends ViewModel {
 

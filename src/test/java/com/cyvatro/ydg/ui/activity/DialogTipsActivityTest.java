@@ -89,5 +89,7 @@ public class DialogTipsActivityTest {
         AppDataManager.getInstance().saveUserInfo(user.toJSONString());
         activity.findViewById(R.id.view_close).performClick();
         assertBound(2);
+        assertEquals(1, CustomApplication.getInstance().getHasVoltLevel());
+        assertEquals("免责声明", CustomApplication.getInstance().getPrivacy().getConfigJsonBean().getName());
     }
 }

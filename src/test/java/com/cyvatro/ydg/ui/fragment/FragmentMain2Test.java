@@ -239,7 +239,8 @@ public class FragmentMain2Test {
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         assertEquals(11002, scan.requestCode);
-        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.RESULT, "YDG"));
+        shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK,
+                new Intent().putExtra("EXTRA_DATA", "成都某工厂").putExtra("EXTRA_TAG", 9));
         idleUntil(() -> text(R.id.tv_today_number).equals("1200.5"));
     }
 
@@ -331,6 +332,7 @@ public class FragmentMain2Test {
         idleUntil(() -> Boolean.TRUE.equals(new ViewModelProvider(activity).get(FragmentNewsViewModel.class).isToOne.getValue()));
         assertTrue(activity.fragmentInformationAndAi.isVisible());
         assertTrue(view(R.id.tab_news).isSelected());
+        idleUntil(() -> ((androidx.viewpager.widget.ViewPager) activity.findViewById(R.id.view_info_pager)).getCurrentItem() == 1);
     }
 
     @Test
