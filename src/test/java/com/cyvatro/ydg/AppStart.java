@@ -37,11 +37,42 @@ public class AppStart {
         List<ResolveInfo> launchers = ApplicationProvider.getApplicationContext().getPackageManager()
                 .queryIntentActivities(main, 0);
         String name = launchers.get(0).activityInfo.name;
-        Activity activity = Robolectric.buildActivity(activityClass(name), main).setup().get();
+        Activity activity = show(name, main);
+        // A user's first tap on the launcher screen, then the screen it opens.
+        View first = firstClickable(activity.getWindow().getDecorView());
+        if (first != null && first.performClick()) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                show(next.getComponent().getClassName(), next);
+            }
+        }
+        backend.stop();
+    }
+
+    private static Activity show(String name, Intent intent) {
+        Activity activity = Robolectric.buildActivity(activityClass(name), intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + name + " ===");
         print(activity.getWindow().getDecorView(), "");
-        backend.stop();
+        return activity;
+    }
+
+    private static View firstClickable(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstClickable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
