@@ -1,11 +1,8 @@
 package com.cyvatro.ydg.utils;
 
 import android.content.Context;
-import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -25,7 +22,7 @@ public class PictureUtils {
                               boolean originalControl, OnPictureSelectorResultListener listener) {
         PictureSelector.create(context)
                 .openGallery(mimeType)
-                .setImageEngine(GLIDE)
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setSelectedData(selected)
                 .setMinSelectNum(minSelectNum)
                 .setMaxSelectNum(maxSelectNum)
@@ -52,36 +49,4 @@ public class PictureUtils {
             }
         };
     }
-
-    private static final ImageEngine GLIDE = new ImageEngine() {
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
-        }
-
-        @Override
-        public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void pauseRequests(Context context) {
-            Glide.with(context).pauseRequests();
-        }
-
-        @Override
-        public void resumeRequests(Context context) {
-            Glide.with(context).resumeRequests();
-        }
-    };
 }

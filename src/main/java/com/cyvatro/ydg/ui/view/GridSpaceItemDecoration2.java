@@ -1,32 +1,11 @@
 package com.cyvatro.ydg.ui.view;
 
-import android.graphics.Rect;
-import android.view.View;
-
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
  * Even gaps in a grid: rowSpacing between rows, columnSpacing between columns, none at the edges.
  */
-public class GridSpaceItemDecoration2 extends RecyclerView.ItemDecoration {
-
-    private final int spanCount;
-    private final int rowSpacing;
-    private final int columnSpacing;
+public class GridSpaceItemDecoration2 extends GridSpaceItemDecoration {
 
     public GridSpaceItemDecoration2(int spanCount, int rowSpacing, int columnSpacing) {
-        this.spanCount = spanCount;
-        this.rowSpacing = rowSpacing;
-        this.columnSpacing = columnSpacing;
-    }
-
-    @Override
-    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        int position = parent.getChildAdapterPosition(view);
-        int column = position % spanCount;
-        outRect.left = column * columnSpacing / spanCount;
-        outRect.right = columnSpacing - (column + 1) * columnSpacing / spanCount;
-        outRect.top = position >= spanCount ? rowSpacing : 0;
+        super(spanCount, rowSpacing, columnSpacing);
     }
 }
