@@ -5,8 +5,11 @@ package com.cyvatro.ydg.data;
  */
 public class MessageBean {
 
+    private String name;
     private int unreadCount;
 
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
     public int getUnreadCount() { return unreadCount; }
     public void setUnreadCount(int unreadCount) { this.unreadCount = unreadCount; }
 }
