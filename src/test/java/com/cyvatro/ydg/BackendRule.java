@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -31,6 +32,15 @@ public class BackendRule extends ExternalResource {
 
     /** Runs the main looper until the condition holds (at most 30 s). */
     public static void idleUntil(BooleanSupplier condition) {
+        loopUntil(condition, null);
+    }
+
+    /** The same, the looper's clock moving 50 ms a turn, so delayed work runs too. */
+    public static void runUntil(BooleanSupplier condition) {
+        loopUntil(condition, Duration.ofMillis(50));
+    }
+
+    private static void loopUntil(BooleanSupplier condition, Duration step) {
         long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -41,7 +51,11 @@ public class BackendRule extends ExternalResource {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            if (step == null) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(step);
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvatro.ydg.ui.IM;
 
+import com.cyvatro.ydg.BackendRule;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,7 +18,6 @@ import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -75,19 +75,8 @@ class ImFixture {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    /** Runs the main looper, its clock moving, until the condition holds (at most 10 s). */
+    /** Runs the main looper, its clock moving, until the condition holds (at most 30 s). */
     static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        BackendRule.runUntil(condition);
     }
 }

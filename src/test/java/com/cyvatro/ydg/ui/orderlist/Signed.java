@@ -1,14 +1,12 @@
 package com.cyvatro.ydg.ui.orderlist;
 
-import static org.robolectric.Shadows.shadowOf;
+import com.cyvatro.ydg.BackendRule;
 
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.cyvatro.ydg.db.AppDataManager;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
@@ -28,17 +26,6 @@ public class Signed {
 
     /** Like BackendRule.idleUntil, but lets the looper's clock run too (animations, delayed posts). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        BackendRule.runUntil(condition);
     }
 }
