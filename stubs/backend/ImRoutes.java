@@ -1,7 +1,8 @@
 /*
  * Stand-in for the app's server: the team chat's paths. Every chat message is reviewed against the
  * server's word list (seed/imBannedWords.json) and saved; a team's demand card and member roles come
- * from seed/imDemands.json; disbanding a team dismisses it in the IM cloud.
+ * from seed/imDemands.json; disbanding a team dismisses it in the IM cloud, with
+ * the notice from the member who disbanded it.
  */
 package backend;
 
@@ -18,7 +19,7 @@ class ImRoutes {
         backend.route("POST", "/im/deleteTeam", request -> {
             JSONObject demand = demand(backend, request);
             try {
-                IMCloud.get().dismissTeam(demand.getString("teamId"));
+                IMCloud.get().dismissTeam(demand.getString("teamId"), request.user().getString("userId"));
             } catch (IllegalStateException e) {
                 throw new Backend.Failure(404, "群聊不存在");
             }

@@ -184,6 +184,7 @@ public class Client implements MsgService, TeamService, V2NIMLoginService, V2NIM
                             V2NIMSuccessCallback<V2NIMSendMessageResult> success, V2NIMFailureCallback failure,
                             V2NIMProgressCallback progress) {
         String from = account;
+        message.setPushConfig(params == null ? null : params.getPushConfig());
         Runnable send = () -> {
             try {
                 IMCloud.get().send(from, teamOf(conversationId), message);

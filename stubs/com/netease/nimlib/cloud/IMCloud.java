@@ -55,13 +55,13 @@ public class IMCloud {
         return team;
     }
 
-    /** Server call: tells the members, then dismisses the team. */
-    public synchronized void dismissTeam(String teamId) {
+    /** Server call: the member who disbands it tells the others, then the team is dismissed. */
+    public synchronized void dismissTeam(String teamId, String by) {
         TeamRecord team = teams.get(teamId);
         if (team == null || team.dismissed) {
             throw new IllegalStateException("no team " + teamId);
         }
-        send(team.owner, teamId, notification(team.owner, V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_DISMISS));
+        send(by, teamId, notification(by, V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_DISMISS));
         team.dismissed = true;
     }
 
@@ -83,6 +83,11 @@ public class IMCloud {
             sessions(member).put(teamId, counts && !member.equals(from) ? unread + 1 : unread);
         }
         Client.get().deliver(team, message);
+    }
+
+    /** The message is in the cloud, sent to its team (not kept in one account's own store). */
+    public synchronized boolean delivered(V2NIMMessage message) {
+        return find(message.getMessageClientId()) != null && !localOwners.containsKey(message.getMessageClientId());
     }
 
     synchronized TeamRecord team(String teamId) {

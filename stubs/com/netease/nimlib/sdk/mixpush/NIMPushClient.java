@@ -1,7 +1,18 @@
-// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the vendor push channel; a tap on its notification goes to the registered handler.
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the vendor push channel. A tap on the
+// notification of a delivered message hands its payload to the registered handler; where that does not
+// handle it, the click intent that the payload carries starts, as a vendor notification does.
 package com.netease.nimlib.sdk.mixpush;
 
 import android.content.Context;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.netease.nimlib.cloud.IMCloud;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+
+import java.net.URISyntaxException;
+import java.util.HashMap;
 import java.util.Map;
 
 public class NIMPushClient {
@@ -12,8 +23,26 @@ public class NIMPushClient {
         handler = messageHandler;
     }
 
-    /** The device's side: the user taps a vendor notification that carries this payload. */
-    public static boolean tapNotification(Context context, Map<String, String> payload) {
-        return handler != null && handler.onNotificationClicked(context, payload);
+    /** The device's side: the user taps the notification of this message; false when nothing opens. */
+    public static boolean tapNotification(Context context, V2NIMMessage message) throws URISyntaxException {
+        if (!IMCloud.get().delivered(message) || message.getPushConfig() == null || message.getPushConfig().getPushPayload() == null) {
+            return false;
+        }
+        JSONObject json = JSON.parseObject(message.getPushConfig().getPushPayload());
+        Map<String, String> payload = new HashMap<>();
+        for (Map.Entry<String, Object> entry : json.entrySet()) {
+            payload.put(entry.getKey(), entry.getValue() == null ? null : entry.getValue().toString());
+        }
+        if (handler != null && handler.onNotificationClicked(context, payload)) {
+            return true;
+        }
+        JSONObject field = json.getJSONObject("hwField");
+        JSONObject click = field == null ? null : field.getJSONObject("click_action");
+        if (click == null || click.getString("intent") == null) {
+            return false;
+        }
+        Intent intent = Intent.parseUri(click.getString("intent"), Intent.URI_INTENT_SCHEME);
+        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        return true;
     }
 }

@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.v2.message;
 
 import com.netease.nimlib.cloud.Client;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment;
+import com.netease.nimlib.sdk.v2.message.config.V2NIMMessagePushConfig;
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import java.io.Serializable;
 import java.util.UUID;
@@ -17,6 +18,7 @@ public class V2NIMMessage implements Serializable {
     private String senderId;
     private String receiverId;
     private long createTime = System.currentTimeMillis();
+    private V2NIMMessagePushConfig pushConfig;
 
     /** A new message from this sender (V2NIMMessageCreator: the signed-in account). */
     public V2NIMMessage(String senderId, V2NIMMessageType messageType, String text, V2NIMMessageAttachment attachment) {
@@ -74,6 +76,15 @@ public class V2NIMMessage implements Serializable {
 
     public long getCreateTime() {
         return createTime;
+    }
+
+    /** The push text and payload it was sent with (the cloud keeps them with it). */
+    public V2NIMMessagePushConfig getPushConfig() {
+        return pushConfig;
+    }
+
+    public void setPushConfig(V2NIMMessagePushConfig pushConfig) {
+        this.pushConfig = pushConfig;
     }
 
     /** Sent by the signed-in account. */

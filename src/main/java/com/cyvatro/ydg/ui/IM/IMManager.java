@@ -318,10 +318,10 @@ public class IMManager {
             // 将int_result对象放入map中
             payloadMap.put("sessionId",id);
             payloadMap.put("channel_id", 129230);
-            // The same JSON object is used for both the Honor and Huawei fields, so any change to
-            // intResult affects both.
-            payloadMap.put("honorField",intResult);
-            payloadMap.put("hwField",intResult);
+            // The Honor and Huawei fields both carry intResult, as fastjson objects: fastjson writes
+            // Android's org.json objects as null.
+            payloadMap.put("honorField",JSON.parseObject(intResult.toString()));
+            payloadMap.put("hwField",JSON.parseObject(intResult.toString()));
             // The vivo field is a string that holds JSON text, not a nested object, so it is
             // serialized as a quoted string.
             payloadMap.put("vivoField","{\"classification\":1}");
@@ -415,8 +415,8 @@ public class IMManager {
         // 将int_result对象放入map中
         payloadMap.put("sessionId",id);
         payloadMap.put("channel_id", 129230);
-        payloadMap.put("honorField",intResult);
-        payloadMap.put("hwField",intResult);
+        payloadMap.put("honorField",JSON.parseObject(intResult.toString()));
+        payloadMap.put("hwField",JSON.parseObject(intResult.toString()));
         payloadMap.put("vivoField","{\"classification\":1}");
         String payload= JSON.toJSONString(payloadMap, SerializerFeature.WriteMapNullValue);
         V2NIMMessagePushConfig pushConfig;

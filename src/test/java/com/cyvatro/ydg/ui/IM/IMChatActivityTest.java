@@ -224,7 +224,7 @@ public class IMChatActivityTest {
     @Test
     public void aFailedTextIsResentByTappingItsWarning() throws Exception {
         open();
-        IMCloud.get().dismissTeam(team);
+        IMCloud.get().dismissTeam(team, user.me);
         send("还在吗");
         until(() -> row("还在吗") != null && row("还在吗").findViewById(R.id.img_warn).getVisibility() == View.VISIBLE);
         IMCloud.get().createTeam(team, "购电群", user.me, Arrays.asList(user.supplier, user.manager), "{}");

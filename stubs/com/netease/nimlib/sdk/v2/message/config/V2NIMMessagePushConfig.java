@@ -1,19 +1,34 @@
-// Stand-in for the NetEase IM SDK and its cloud (not to be had here): a message's push text and payload (the vendor push is not sent here).
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): a message's push text and payload; it travels with the message, and a tap on its notification hands the payload on (NIMPushClient).
 package com.netease.nimlib.sdk.v2.message.config;
 
 public class V2NIMMessagePushConfig {
 
+    private String content;
+    private String payload;
+
+    public String getPushContent() {
+        return content;
+    }
+
+    public String getPushPayload() {
+        return payload;
+    }
+
     public static class V2NIMMessagePushConfigBuilder {
+
+        private final V2NIMMessagePushConfig config = new V2NIMMessagePushConfig();
 
         public static V2NIMMessagePushConfigBuilder builder() {
             return new V2NIMMessagePushConfigBuilder();
         }
 
         public V2NIMMessagePushConfigBuilder withContent(String content) {
+            config.content = content;
             return this;
         }
 
         public V2NIMMessagePushConfigBuilder withPayload(String payload) {
+            config.payload = payload;
             return this;
         }
 
@@ -22,7 +37,7 @@ public class V2NIMMessagePushConfig {
         }
 
         public V2NIMMessagePushConfig build() {
-            return new V2NIMMessagePushConfig();
+            return config;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the settings of a send (the cloud does not act on them).
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): the settings of a send (the cloud acts on the push config alone).
 package com.netease.nimlib.sdk.v2.message.params;
 
 import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageAntispamConfig;
@@ -9,7 +9,15 @@ import com.netease.nimlib.sdk.v2.message.config.V2NIMMessageRouteConfig;
 
 public class V2NIMSendMessageParams {
 
+    private V2NIMMessagePushConfig pushConfig;
+
+    public V2NIMMessagePushConfig getPushConfig() {
+        return pushConfig;
+    }
+
     public static class V2NIMSendMessageParamsBuilder {
+
+        private final V2NIMSendMessageParams params = new V2NIMSendMessageParams();
 
         public static V2NIMSendMessageParamsBuilder builder() {
             return new V2NIMSendMessageParamsBuilder();
@@ -32,6 +40,7 @@ public class V2NIMSendMessageParams {
         }
 
         public V2NIMSendMessageParamsBuilder withPushConfig(V2NIMMessagePushConfig config) {
+            params.pushConfig = config;
             return this;
         }
 
@@ -44,7 +53,7 @@ public class V2NIMSendMessageParams {
         }
 
         public V2NIMSendMessageParams build() {
-            return new V2NIMSendMessageParams();
+            return params;
         }
     }
 }
