@@ -84,8 +84,6 @@ import com.cyvatro.ydg.ui.login.LoginEventBean;
 import com.cyvatro.ydg.ui.orderlist.OrderListActivity;
 import com.cyvatro.ydg.ui.serviceorderlist.parity.ServiceParityOrderActivity;
 import com.cyvatro.ydg.ui.subscriptioninformation.SubscriptionInformationActivity;
-import com.cyvatro.ydg.ui.userorder.UserOrderListActivity;
-import com.cyvatro.ydg.ui.userorder.evaluate.ToBeEvaluatedActivity;
 import com.cyvatro.ydg.ui.view.BottomDialog;
 import com.cyvatro.ydg.ui.view.GridSpaceItemDecoration;
 import com.cyvatro.ydg.ui.viewmodel.FragmentMyViewModel;
@@ -549,10 +547,12 @@ public class FragmentMy2 extends BaseFragment {
                         Bundle bundle = new Bundle();
                         bundle.putInt("type", 0);
                         bundle.putString("content", "");
-                        jumpToActivityBundle(UserOrderListActivity.class, bundle);
+                        jumpToActivityBundle(OrderListActivity.class, bundle);
                         break;
                     case 1:
-                        jumpToActivity(ToBeEvaluatedActivity.class);
+                        Bundle evaluate = new Bundle();
+                        evaluate.putString("name", "待评价");
+                        jumpToActivityBundle(OrderListActivity.class, evaluate);
                         break;
                     case 2:
                         jumpToActivity(DiscountCouponListActivity.class);

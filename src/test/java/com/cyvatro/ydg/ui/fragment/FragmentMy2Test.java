@@ -40,10 +40,11 @@ import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.cyvatro.ydg.ui.discountcoupon.DiscountCouponListActivity;
 import com.cyvatro.ydg.ui.login.LoginActivity;
 import com.cyvatro.ydg.ui.orderlist.OrderListActivity;
+import com.cyvatro.ydg.ui.orderlist.OrderListAdapter;
+import com.cyvatro.ydg.ui.orderlist.OrderListBean;
 import com.cyvatro.ydg.ui.serviceorderlist.parity.ServiceParityOrderActivity;
 import com.cyvatro.ydg.ui.subscriptioninformation.SubscriptionInformationActivity;
-import com.cyvatro.ydg.ui.userorder.UserOrderListActivity;
-import com.cyvatro.ydg.ui.userorder.evaluate.ToBeEvaluatedActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.utils.DoubleUtils;
@@ -64,6 +65,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentMy2Test {
@@ -184,10 +186,28 @@ public class FragmentMy2Test {
     }
 
     @Test
+    public void aCustomerReachesTheOrdersToReview() {
+        signIn("3", null);
+        openMineTab();
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class, clickItem(R.id.user_tab_recyclerView, 1)).setup().get();
+        TabLayout tabs = orders.findViewById(R.id.view_info_table_layout);
+        assertEquals("待评价", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        BackendRule.runUntil(() -> {
+            for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+                if (f.getUserVisibleHint() && f.getView() != null) {
+                    List<OrderListBean.RecordsBean> shown = ((OrderListAdapter) ((RecyclerView) f.getView().findViewById(R.id.recyclerView)).getAdapter()).getData();
+                    return shown.size() == 1 && "YDG20240010".equals(shown.get(0).getOrderCode());
+                }
+            }
+            return false;
+        });
+    }
+
+    @Test
     public void plainUserGridsOpenTheirTargets() {
         signIn("3", null);
         openMineTab();
-        Class<?>[] tabs = {UserOrderListActivity.class, ToBeEvaluatedActivity.class, DiscountCouponListActivity.class, PopularizeAgentActivity.class};
+        Class<?>[] tabs = {OrderListActivity.class, OrderListActivity.class, DiscountCouponListActivity.class, PopularizeAgentActivity.class};
         for (int i = 0; i < tabs.length; i++) {
             assertEquals(tabs[i].getName(), target(clickItem(R.id.user_tab_recyclerView, i)));
         }
