@@ -121,7 +121,8 @@ class HomeRoutes {
     }
 
     private static Predicate<JSONObject> bySite(Backend.Request request) {
-        return row -> row.getString("siteId").equals(request.param("siteId"));
+        String site = StationRoutes.site(request.param("siteId"));
+        return row -> row.getString("siteId").equals(site);
     }
 
     /** Copies of the rows that pass. */

@@ -60,8 +60,13 @@ class StationRoutes {
         });
     }
 
+    /** The site a request names; no site (0) is the default station, the one the app binds by default. */
+    static String site(String id) {
+        return id == null || id.isEmpty() || "0".equals(id) ? "1" : id;
+    }
+
     private static JSONObject station(Store store, String id) {
-        JSONObject station = store.first("stations", "id", id);
+        JSONObject station = store.first("stations", "id", site(id));
         if (station == null) {
             throw new Backend.Failure(404, "站点不存在");
         }

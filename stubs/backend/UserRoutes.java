@@ -15,10 +15,10 @@ class UserRoutes {
 
     static void register(Backend backend) {
         Store store = backend.store;
-        // Makes a 6-digit code for the phone, replacing the one it had.
+        // Makes a 5-digit code for the phone, replacing the one it had.
         backend.route("POST", "/user/sendVerifyCode", request -> {
             String phone = phone(request);
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+            String code = String.format("%05d", RANDOM.nextInt(100_000));
             JSONObject row = store.first("verifyCodes", "phone", phone);
             if (row == null) {
                 row = store.insert("verifyCodes", new JSONObject());

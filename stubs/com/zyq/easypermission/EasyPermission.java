@@ -62,7 +62,7 @@ public class EasyPermission {
             }
             return;
         }
-        EasyPermissionHelper.getInstance().pending.put(requestCode, this);
+        EasyPermissionHelper.getInstance().pending.computeIfAbsent(requestCode, code -> new ArrayList<>()).add(this);
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for zyq's EasyPermission library: tracks the top activity and hands each permission result
-// to the request that asked for it.
+// to every request still waiting on its code; an empty (cancelled) result answers none of them.
 package com.zyq.easypermission;
 
 import android.app.Activity;
@@ -7,14 +7,16 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class EasyPermissionHelper {
 
     private static final EasyPermissionHelper INSTANCE = new EasyPermissionHelper();
 
-    final Map<Integer, EasyPermission> pending = new HashMap<>();
+    final Map<Integer, List<EasyPermission>> pending = new HashMap<>();
     private WeakReference<Activity> topActivity = new WeakReference<>(null);
     private boolean initialized;
 
@@ -22,8 +24,10 @@ public class EasyPermissionHelper {
         return INSTANCE;
     }
 
+    /** The process starts: no request is waiting. */
     public void init(Application application) {
         initialized = true;
+        pending.clear();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -65,8 +69,8 @@ public class EasyPermissionHelper {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
-        EasyPermission request = pending.remove(requestCode);
-        if (request != null) {
+        List<EasyPermission> requests = grantResults.length == 0 ? null : pending.remove(requestCode);
+        for (EasyPermission request : requests == null ? new ArrayList<EasyPermission>() : requests) {
             request.onResult(activity, permissions, grantResults);
         }
     }

@@ -102,6 +102,11 @@ public class FragmentMain2Test {
         BindStationBean site = new BindStationBean();
         site.setSiteId(1);
         CustomApplication.getInstance().setBindStation(site);
+        open();
+    }
+
+    /** Opens the app with the station bound now (none for a new user), and waits for the demand hall. */
+    private void open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         idleUntil(() -> demands().size() > 0);
@@ -284,7 +289,7 @@ public class FragmentMain2Test {
                 .url(server.backend.url() + "file/upload?name=splash.gif")
                 .post(okhttp3.RequestBody.create(null, new byte[]{'G', 'I', 'F'})).build()).execute();
         JSONObject page = new JSONObject();
-        page.put("siteId", 0);
+        page.put("siteId", 1);
         page.put("resource", JSONObject.parseObject(upload.body().string()).getJSONObject("data").getString("url"));
         page.put("displayFrequency", "EVERY_TIME");
         page.put("displayDuration", 3);
@@ -337,7 +342,8 @@ public class FragmentMain2Test {
 
     @Test
     public void withoutLocationTheStripAndTheCityLabelOfferIt() {
-        start();
+        open();
+        idleUntil(() -> ((RecyclerView) view(R.id.icon_recyclerView)).getAdapter().getItemCount() == 6);
         assertEquals(View.VISIBLE, view(R.id.layout_top_tips).getVisibility());
         view(R.id.view_city).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
