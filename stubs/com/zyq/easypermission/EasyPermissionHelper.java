@@ -7,7 +7,6 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,7 +69,10 @@ public class EasyPermissionHelper {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
         List<EasyPermission> requests = grantResults.length == 0 ? null : pending.remove(requestCode);
-        for (EasyPermission request : requests == null ? new ArrayList<EasyPermission>() : requests) {
+        if (requests == null) {
+            return;
+        }
+        for (EasyPermission request : requests) {
             request.onResult(activity, permissions, grantResults);
         }
     }

@@ -1,14 +1,9 @@
-// Stand-in for the NetEase IM SDK and its cloud (not to be had here): a message's push text and payload; it travels with the message, and a tap on its notification hands the payload on (NIMPushClient).
+// Stand-in for the NetEase IM SDK and its cloud (not to be had here): a message's push payload (its text is not shown here); it travels with the message, and a tap on its notification hands the payload on (NIMPushClient).
 package com.netease.nimlib.sdk.v2.message.config;
 
 public class V2NIMMessagePushConfig {
 
-    private String content;
     private String payload;
-
-    public String getPushContent() {
-        return content;
-    }
 
     public String getPushPayload() {
         return payload;
@@ -23,7 +18,6 @@ public class V2NIMMessagePushConfig {
         }
 
         public V2NIMMessagePushConfigBuilder withContent(String content) {
-            config.content = content;
             return this;
         }
 
