@@ -14,12 +14,13 @@ import androidx.core.app.ActivityCompat;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class EasyPermission {
 
     private int requestCode;
-    private String[] perms = new String[0];
+    String[] perms = new String[0];
     private boolean autoOpenAppDetails = true;
     private PermissionAlertInfo alertInfo;
     private EasyPermissionResult result;
@@ -66,12 +67,15 @@ public class EasyPermission {
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
-    /** The user's answer: a refusal with "don't ask again" leads to the app's settings when asked to. */
+    /**
+     * The user's answer to this request's permissions: a refusal with "don't ask again" leads to the app's
+     * settings when asked to.
+     */
     void onResult(Activity activity, String[] permissions, int[] grantResults) {
         List<String> refused = new ArrayList<>();
         boolean neverAsk = false;
         for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[i] != PackageManager.PERMISSION_GRANTED && Arrays.asList(perms).contains(permissions[i])) {
                 refused.add(permissions[i]);
                 neverAsk |= !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]);
             }

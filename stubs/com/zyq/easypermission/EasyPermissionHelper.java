@@ -1,5 +1,6 @@
 // Stand-in for zyq's EasyPermission library: tracks the top activity and hands each permission result
-// to every request still waiting on its code; an empty (cancelled) result answers none of them.
+// to every request still waiting on its code whose permissions the result covers; the others keep
+// waiting, and an empty (cancelled) result answers none of them.
 package com.zyq.easypermission;
 
 import android.app.Activity;
@@ -7,6 +8,8 @@ import android.app.Application;
 import android.os.Bundle;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,9 +71,19 @@ public class EasyPermissionHelper {
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults, Activity activity) {
-        List<EasyPermission> requests = grantResults.length == 0 ? null : pending.remove(requestCode);
-        if (requests == null) {
+        List<EasyPermission> waiting = grantResults.length == 0 ? null : pending.get(requestCode);
+        if (waiting == null) {
             return;
+        }
+        List<EasyPermission> requests = new ArrayList<>();
+        for (EasyPermission request : waiting) {
+            if (Arrays.asList(permissions).containsAll(Arrays.asList(request.perms))) {
+                requests.add(request);
+            }
+        }
+        waiting.removeAll(requests);
+        if (waiting.isEmpty()) {
+            pending.remove(requestCode);
         }
         for (EasyPermission request : requests) {
             request.onResult(activity, permissions, grantResults);

@@ -318,11 +318,10 @@ public class IMManager {
             // 将int_result对象放入map中
             payloadMap.put("sessionId",id);
             payloadMap.put("channel_id", 129230);
-            // The same JSON object is used for both the Honor and Huawei fields: intResult as a
-            // fastjson object, since fastjson writes Android's org.json objects as null.
-            Object vendorFields = JSON.parseObject(intResult.toString());
-            payloadMap.put("honorField",vendorFields);
-            payloadMap.put("hwField",vendorFields);
+            // The Honor and Huawei fields each get their own copy of intResult's content, as fastjson
+            // objects: fastjson writes Android's org.json objects as null, and a shared object as "$ref".
+            payloadMap.put("honorField",JSON.parseObject(intResult.toString()));
+            payloadMap.put("hwField",JSON.parseObject(intResult.toString()));
             // The vivo field is a string that holds JSON text, not a nested object, so it is
             // serialized as a quoted string.
             payloadMap.put("vivoField","{\"classification\":1}");
@@ -416,9 +415,8 @@ public class IMManager {
         // 将int_result对象放入map中
         payloadMap.put("sessionId",id);
         payloadMap.put("channel_id", 129230);
-        Object vendorFields = JSON.parseObject(intResult.toString());
-        payloadMap.put("honorField",vendorFields);
-        payloadMap.put("hwField",vendorFields);
+        payloadMap.put("honorField",JSON.parseObject(intResult.toString()));
+        payloadMap.put("hwField",JSON.parseObject(intResult.toString()));
         payloadMap.put("vivoField","{\"classification\":1}");
         String payload= JSON.toJSONString(payloadMap, SerializerFeature.WriteMapNullValue);
         V2NIMMessagePushConfig pushConfig;

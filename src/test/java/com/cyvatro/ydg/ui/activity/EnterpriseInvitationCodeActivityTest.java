@@ -81,8 +81,8 @@ public class EnterpriseInvitationCodeActivityTest {
     public void savesAndSharesTheQrOnceStorageIsAllowed() {
         EnterpriseInvitationCodeActivity activity = open();
         activity.mTvDownload.performClick();
-        activity.onRequestPermissionsResult(20, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                new int[]{-1});
+        activity.onRequestPermissionsResult(20, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
         assertEquals("请前往设置中，手动添加权限", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
