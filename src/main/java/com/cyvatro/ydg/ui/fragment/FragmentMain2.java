@@ -28,6 +28,7 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -127,6 +128,7 @@ import com.youth.banner.util.BannerUtils;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -290,6 +292,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     private int mServiceProviderId = 0;
 
     boolean isOnResume = false;
+    // A demand list answered while the tab was hidden; it is delivered again when the tab shows.
+    private MutableLiveData<DemandListDataBean> hiddenDemandList;
 
     @Override
     public int injectContentResId() {
@@ -699,8 +703,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                     swipeRefreshLayout.setRefreshing(false);
                 }
 
-                // A synthetic "more" entry is appended to the delivered list each time, so it
-                // always sits in the last grid cell.
+                // A synthetic "more" entry is appended to a copy of the delivered list, so it
+                // always sits in the last grid cell and a list delivered again gets only one.
+                userAppListBeans = new ArrayList<>(userAppListBeans);
                 UserAppListBean userAppListBean = new UserAppListBean();
                 userAppListBean.setName("更多");
                 userAppListBean.setType("APP_TAG");
@@ -724,6 +729,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             @Override
             public void onChanged(DemandListDataBean data) {
                 if (!isOnResume) {
+                    hiddenDemandList = viewModel.mDemandListBean;
                     return;
                 }
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -763,6 +769,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         // This mirrors the demand-list observer but is fed by the service-provider list query.
         viewModel.mGPNeedHomeBean.observe(this, data -> {
             if (!isOnResume) {
+                hiddenDemandList = viewModel.mGPNeedHomeBean;
                 return;
             }
             if (swipeRefreshLayout.isRefreshing()) {
@@ -1096,9 +1103,10 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
             ServiceProviderListBean serviceProviderListBean = new ServiceProviderListBean();
             serviceProviderListBean.setServiceProvider("竞价购电");
-            // The bidding entry is inserted at index 0 into the list the LiveData delivered, so it
-            // mutates that list; position 0 in both adapters is this entry and getListData treats
-            // its id 0 as the bidding list.
+            // The bidding entry is inserted at index 0 into a copy of the list the LiveData
+            // delivered, so a list delivered again gets only one; position 0 in both adapters is
+            // this entry and getListData treats its id 0 as the bidding list.
+            serviceProviderListBeans = new ArrayList<>(serviceProviderListBeans);
             serviceProviderListBeans.add(0, serviceProviderListBean);
 
             // The text widths are measured first because the gap size depends on how much screen
@@ -1123,11 +1131,11 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
             // The second row uses 10dp gaps as its overflow threshold, so it can go to the fixed
             // spacing at a different width than the first row.
-            if (stringWidth + BannerUtils.dp2px(10) * (serviceProviderListBeans.size() - 1) >= screenWidth) {
+            if (stringWidth + BannerUtils.dp2px(10) * (serviceProviderListBeans.size() - 1) + BannerUtils.dp2px(60) >= screenWidth) {
                 recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration((int) BannerUtils.dp2px(10), false));
             } else {
-                // This spacing reserves 60dp of padding, while the overflow test above reserves
-                // none; the halved gap is worked out the same way as the row above.
+                // This spacing reserves the same 60dp of padding as the overflow test above; the
+                // halved gap is worked out the same way as the row above.
                 int i = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(60)) / (serviceProviderListBeans.size() - 1));
                 recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration(i / 2, false));
             }
@@ -1768,9 +1776,13 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             isOnResume = false;
             cancelCountdown();
             popoisShow = false;
+            hiddenDemandList = null;
         } else {
             isOnResume = true;
             setCountdown();
+            if (hiddenDemandList != null) {
+                hiddenDemandList.setValue(hiddenDemandList.getValue());
+            }
             if (viewModel != null) {
                 viewModel.getPushMsgTypeList();
             }

@@ -70,11 +70,13 @@ import com.zyq.easypermission.EasyPermissionResult;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -113,11 +115,15 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
 
     /**
      * Messages 0 and 1 report the result of saving the image. The return value false leaves the
-     * message for the Handler's own handleMessage.
+     * message for the Handler's own handleMessage. A result that arrives after the page is gone
+     * is dropped; onDestroy removes the queued ones.
      */
     public Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
+            if (!isAdded()) {
+                return false;
+            }
             if (msg.what == 0) {
                 showToast("保存失败");
             } else if (msg.what == 1) {
@@ -387,9 +393,9 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         if (invoicesManagementUpImgEvent != null) {
             isParsingInvoice = false;
             // This path reuses URLs and file ids that were already uploaded, so no upload runs and
-            // only the waiting bubbles are shown. imageList and imagesUrl both point to the same
-            // list from the event.
-            imagesUrl = invoicesManagementUpImgEvent.getListUrl();
+            // only the waiting bubbles are shown. imagesUrl is a copy, so the next batch clearing
+            // it leaves the images of this batch's bubble (imageList, the event's list) as they are.
+            imagesUrl = new ArrayList<>(invoicesManagementUpImgEvent.getListUrl());
             fileIds = invoicesManagementUpImgEvent.getFileIds();
             imageList = invoicesManagementUpImgEvent.getListUrl();
             parsingInvoice();
@@ -758,7 +764,8 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         if (total == 0) {
             return "0.00";
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat("#.00"); // 格式化数字，保留两位小数
+            // The point is fixed, whatever the device's locale, because setShareData parses the result.
+            DecimalFormat decimalFormat = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US)); // 格式化数字，保留两位小数
             double percentage = (number / total) * 100;
             return decimalFormat.format(percentage);
         }
@@ -854,6 +861,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         // This clears sticky events from the whole default bus, not just those for this fragment.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);

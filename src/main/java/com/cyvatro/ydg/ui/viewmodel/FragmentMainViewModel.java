@@ -688,7 +688,7 @@ public class FragmentMainViewModel extends ViewModel {
 
     /**
      * This is reached only for approved enterprises where the current user is not the
-     * authenticator. A failed permission request is silent.
+     * authenticator. A failed permission request shows its message.
      */
     private void getUserPermission(Activity activity, int serviceProviderId) {
 
@@ -741,7 +741,7 @@ public class FragmentMainViewModel extends ViewModel {
                         new ErrorConsumer() {
                             @Override
                             protected void error(ApiException apiException) {
-
+                                ToastUtil.show(apiException.getDisplayMessage());
                             }
                         });
     }

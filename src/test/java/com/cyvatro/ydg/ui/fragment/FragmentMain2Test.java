@@ -22,7 +22,9 @@ import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.adapter.HomeDemandListAdapter;
 import com.cyvatro.ydg.base.CustomApplication;
 import com.cyvatro.ydg.config.Constant;
+import com.cyvatro.ydg.config.TabType;
 import com.cyvatro.ydg.data.BindStationBean;
+import com.cyvatro.ydg.data.DemandListDataBean;
 import com.cyvatro.ydg.db.AppDataManager;
 import com.cyvatro.ydg.db.SharePreferenceUtil;
 import com.cyvatro.ydg.db.ai.AppDBManager;
@@ -34,6 +36,7 @@ import com.cyvatro.ydg.ui.activity.MainActivity;
 import com.cyvatro.ydg.ui.activity.ServiceListActivity;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.cyvatro.ydg.ui.login.LoginActivity;
+import com.cyvatro.ydg.ui.viewmodel.FragmentMainViewModel;
 import com.cyvatro.ydg.ui.viewmodel.FragmentNewsViewModel;
 
 import org.junit.After;
@@ -202,6 +205,21 @@ public class FragmentMain2Test {
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
         idleUntil(() -> !refresh.isRefreshing());
+    }
+
+    @Test
+    public void aRefreshAnsweredWhileAnotherTabShowsFillsTheHallOnReturn() throws Exception {
+        start();
+        SwipeRefreshLayout refresh = view(R.id.swipe_refresh_layout);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        FragmentMainViewModel model = new ViewModelProvider(activity).get(FragmentMainViewModel.class);
+        DemandListDataBean before = model.mDemandListBean.getValue();
+        activity.setSelect(TabType.NEWS);
+        idleUntil(() -> model.mDemandListBean.getValue() != before);
+        activity.setSelect(TabType.MAIN);
+        assertEquals(3, demands().size());
     }
 
     @Test

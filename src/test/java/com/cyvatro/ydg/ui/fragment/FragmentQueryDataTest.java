@@ -25,9 +25,11 @@ import com.cyvatro.ydg.base.CustomApplication;
 import com.cyvatro.ydg.config.TabType;
 import com.cyvatro.ydg.data.AIQueryDataBean;
 import com.cyvatro.ydg.db.AppDataManager;
+import com.cyvatro.ydg.event.InvoicesManagementUpImgEvent;
 import com.cyvatro.ydg.ui.activity.MainActivity;
 import com.cyvatro.ydg.ui.activity.ReportListActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -44,7 +46,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentQueryDataTest {
@@ -85,7 +89,9 @@ public class FragmentQueryDataTest {
     /** Ends the page, so it stops listening on the app-wide event bus. */
     @After
     public void close() {
-        controller.destroy();
+        if (controller != null) {
+            controller.destroy();
+        }
     }
 
     private List<AIQueryDataBean> chat() {
@@ -167,5 +173,36 @@ public class FragmentQueryDataTest {
         shadowOf(Looper.getMainLooper()).idle();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_report).performClick();
         assertEquals(ReportListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private FragmentQueryData page() {
+        return activity.fragmentInformationAndAi.getChildFragmentManager().getFragments().stream()
+                .filter(page -> page instanceof FragmentQueryData).findFirst().map(page -> (FragmentQueryData) page).get();
+    }
+
+    @Test
+    public void anEarlierBatchKeepsItsImagesAndACommaLocaleSharesThenSaveAfterLeavingIsDropped() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            open("成都市");
+            EventBus.getDefault().post(new InvoicesManagementUpImgEvent(new ArrayList<>(Arrays.asList("https://files.example/a.png")), new ArrayList<>(Arrays.asList("f1"))));
+            root.findViewById(R.id.layout_up_data).performClick();
+            analyse(INVOICE);
+            BackendRule.idleUntil(() -> chat().size() == 8 && chat().get(6).isAnalysisCompleted());
+            assertEquals("[https://files.example/a.png]", chat().get(2).getImgList().toString());
+
+            page().onClickShare(chat().get(6).getBean());
+            assertEquals("30.00%", ((TextView) root.findViewById(R.id.tv_peak_segment_content)).getText().toString());
+
+            shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            page().onClickSave(chat().get(6).getBean());
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+            controller = null;
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
