@@ -126,6 +126,12 @@ public class DialogTipsActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     protected void setStatusBar() {
         StatusBarUtil.setColor(this, getResources().getColor(R.color.dialog_bg), 0);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.dialog_bg));

@@ -85,6 +85,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
      * Upload tasks tag their result messages with this value; the handler ignores any other what.
      */
     private int returnCode = 24;
+    private CountDownTimerUtils mCountDownTimerUtils;
 
     @Override
     protected String setTitle() {
@@ -275,6 +276,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                     @Override
                     protected void error(ApiException e) {
                         mSimpleLoadingDialog.dismiss();
+                        showToast(e.getDisplayMessage());
                         LogUtil.error(e.getDisplayMessage());
                     }
                 });
@@ -317,7 +319,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
 
                             // Runs 60,000 ms with a tick every 1,000 ms, so the display counts
                             // down from about "00:59".
-                            CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(mTvTime, 60000, 1000);
+                            mCountDownTimerUtils = new CountDownTimerUtils(mTvTime, 60000, 1000);
                             mCountDownTimerUtils.start();
 
                             LogUtil.info(str.toString());
@@ -353,6 +355,14 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
     @Override
     protected int setLayoutResourceID() {
         return R.layout.activity_enterprise_phone_code;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
+        super.onDestroy();
     }
 
 }

@@ -91,10 +91,10 @@ public class ServiceEnterpriseAuthCenterAddActivity extends BaseActivity {
                         }
                     }
                 }, new ErrorConsumer() {
-                    // Errors here are ignored, so a failed check does nothing visible and no
-                    // dialog opens.
+                    // A failed check shows its message and opens no dialog.
                     @Override
                     protected void error(ApiException e) {
+                        showToast(e.getDisplayMessage());
                     }
                 });
     }

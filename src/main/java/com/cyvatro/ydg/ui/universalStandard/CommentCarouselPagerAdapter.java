@@ -180,9 +180,9 @@ public class CommentCarouselPagerAdapter extends RecyclerView.Adapter<CommentCar
             bindEntry(holder.slots[i], item);
             // 条目间细分割线（非页末），无条目时隐藏
             if (holder.slots[i].divider != null) {
-                // Slot 2 never shows a divider, and an empty slot hides its own so no dangling
-                // line remains.
-                boolean showDivider = i != ITEMS_PER_PAGE - 1 && item != null;
+                // Slot 2 never shows a divider, nor does the last entry of a short page, so no
+                // dangling line remains.
+                boolean showDivider = i != ITEMS_PER_PAGE - 1 && idx + 1 < stream.size();
                 holder.slots[i].divider.setVisibility(showDivider ? View.VISIBLE : View.GONE);
             }
         }

@@ -85,6 +85,19 @@ public class BusinessCardDetailsActivityTest {
     }
 
     @Test
+    public void sendAfterAFailedLoadDoesNotCrash() {
+        SignedInUser.signIn(server, 7);
+        server.backend.stop();
+        BusinessCardDetailsActivity activity = open(1, 0);
+        BackendRule.idleUntil(() -> !activity.mSimpleLoadingDialog.isShowing());
+        activity.mTvSend.performClick();
+        View friend = ShadowDialog.getLatestDialog().findViewById(R.id.view_share_friend);
+        if (friend != null) {
+            friend.performClick();
+        }
+    }
+
+    @Test
     public void anotherUsersCardCannotBeEditedOrSent() {
         SignedInUser.signIn(server, 7);
         card(8, "李四");

@@ -325,4 +325,15 @@ public class FragmentMy2Test {
         }
         assertTrue(!fragment.mSimpleLoadingDialog.isShowing());
     }
+
+    @Test
+    public void aFailedAvatarUploadClosesTheLoadingDialog() {
+        signIn("", null);
+        openMineTab();
+        fragment.filePath = new File(RuntimeEnvironment.getApplication().getCacheDir(), "missing.jpg").getAbsolutePath();
+        fragment.mSimpleLoadingDialog.showFirst("数据加载中...");
+        fragment.handler.sendEmptyMessage(0);
+        BackendRule.idleUntil(() -> "头像上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!fragment.mSimpleLoadingDialog.isShowing());
+    }
 }
