@@ -22,6 +22,7 @@ import com.cyvatro.ydg.utils.log.LogUtil;
 public class AndroidLocationManager {
     private static AndroidLocationManager manager;
     private LocationClient mLocationClient;
+    private LocationListener gpsListener;
 
     public static AndroidLocationManager getInstance() {
         if (manager == null) {
@@ -32,10 +33,15 @@ public class AndroidLocationManager {
 
 
     public LocationClient startLocate(FragmentActivity activity, BDAbstractLocationListener listener) {
-        LocationManager locationManager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-        // Registers a plain GPS listener with 0 ms and 0 m thresholds that is never removed; its
+        // The application's location service, so the next call removes the listener from the same
+        // one.
+        LocationManager locationManager = (LocationManager) activity.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
+        // A plain GPS listener with 0 ms and 0 m thresholds, replacing the one of the last call; its
         // only effects are logging and a toast when the GPS provider is disabled.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, new LocationListener() {
+        if (gpsListener != null) {
+            locationManager.removeUpdates(gpsListener);
+        }
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, gpsListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
 

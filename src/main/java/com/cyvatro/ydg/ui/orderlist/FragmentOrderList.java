@@ -291,6 +291,8 @@ public class FragmentOrderList extends BaseFragment {
         mViewModel.getOrderList(typeName,new Consumer<OrderListBean>() {
             @Override
             public void accept(OrderListBean orderListBean) throws Exception {
+                if (binding == null)
+                    return;
                 if (mViewModel.index == 1) {
                     binding.refresh.finishRefresh();
                     if (orderListBean.getRecords().size() == 0) {
@@ -309,6 +311,8 @@ public class FragmentOrderList extends BaseFragment {
         }, new ErrorConsumer() {
             @Override
             protected void error(ApiException e) {
+                if (binding == null)
+                    return;
                 if (mViewModel.index == 1) {
                     binding.refresh.finishRefresh();
                 } else {
@@ -322,8 +326,8 @@ public class FragmentOrderList extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // binding is nulled first so late network callbacks in queryMobileNormalOrderPage see null
-        // and return.
+        // binding is nulled first so late network callbacks in both list queries see null and
+        // return.
         binding = null;
         mViewModel.onDestroy();
         super.onDestroy();

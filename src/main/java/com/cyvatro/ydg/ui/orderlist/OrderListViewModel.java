@@ -98,7 +98,9 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         boolean status = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
         // A user with no provider types and no bid status is a normal customer and gets four tabs;
         // anyone else is a service provider and gets six. isService set here later decides which
-        // list query runs.
+        // list query runs. A view model kept over a configuration change builds its tabs afresh.
+        tabList.clear();
+        fragmentList.clear();
         if ((types == null || types.length == 0) && !status) {
             binding.editContent.setHint("请输入流水号");
             isService = false;
@@ -936,11 +938,11 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         tvSubmit1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only a local path allows submit here; a bean that has only a URL is refused, and
-                // no toast is shown.
+                // Only a local path allows submit here; without one (a bean that has only a URL
+                // included) a toast asks for the file.
                 if (localFileBean == null || TextUtils.isEmpty(localFileBean.getPath())) {
                     String msg = "请选择待上传文件";
-                    TextUtils.isEmpty(msg);
+                    ToastUtil.show(msg);
                     return;
                 }
                 bottomDialogSelectFile.dismiss();

@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,9 +21,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
 import com.cyvatro.ydg.BackendRule;
 import com.cyvatro.ydg.R;
+import com.cyvatro.ydg.gps.AndroidLocationManager;
 import com.cyvatro.ydg.ui.activity.WebViewActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -30,14 +38,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class OrderListActivityTest {
@@ -45,10 +61,14 @@ public class OrderListActivityTest {
     @Rule
     public BackendRule server = new BackendRule();
 
-    private OrderListActivity open(String user, String tab) {
+    private ActivityController<OrderListActivity> screen(String user, String tab) {
         Signed.in(server.backend, user);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class).putExtra("name", tab);
-        return Robolectric.buildActivity(OrderListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(OrderListActivity.class, intent).setup();
+    }
+
+    private OrderListActivity open(String user, String tab) {
+        return screen(user, tab).get();
     }
 
     private static View shownTab(OrderListActivity activity) {
@@ -206,5 +226,63 @@ public class OrderListActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("EXTRA_DATA").endsWith("/orderDetail?orderId=A1001&isService=1"));
+    }
+
+    @Test
+    public void aProviderListAnsweredAfterTheScreenClosedIsDropped() throws InterruptedException {
+        CountDownLatch asked = new CountDownLatch(1), closed = new CountDownLatch(1);
+        server.backend.route("POST", "/order/provider/page", request -> {
+            asked.countDown();
+            closed.await();
+            return new JSONObject().fluentPut("records", new JSONArray());
+        });
+        ActivityController<OrderListActivity> screen = screen(Signed.PROVIDER, "");
+        Signed.waitFor(() -> asked.getCount() == 0);
+        screen.pause().stop().destroy();
+        List<Throwable> thrown = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(thrown::add);
+        closed.countDown();
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setErrorHandler(null);
+        assertEquals("[]", thrown.toString());
+    }
+
+    @Test
+    public void aContentPdfIsCopiedBelowAndroid10() {
+        OrderListActivity activity = open(Signed.PROVIDER, "");
+        Uri uri = Uri.parse("content://downloads/work.pdf");
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream("%PDF-1.4\n%%EOF\n".getBytes()));
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        try {
+            assertEquals(15, activity.uriToFileApiQ(activity, uri).length());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void locatingTwiceLeavesOneGpsListener() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderListActivity activity = open(Signed.PROVIDER, "");
+        BDAbstractLocationListener fix = new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation location) {
+            }
+        };
+        AndroidLocationManager.getInstance().startLocate(activity, fix);
+        AndroidLocationManager.getInstance().startLocate(activity, fix);
+        LocationManager gps = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        assertEquals(1, shadowOf(gps).getLocationUpdateListeners().size());
+    }
+
+    @Test
+    public void aRecreatedScreenListsTheSameTabAgain() {
+        ActivityController<OrderListActivity> screen = screen(Signed.PROVIDER, "已取消");
+        rows(screen.get(), 1);
+        screen.recreate();
+        rows(screen.get(), 1);
+        assertEquals("YDG20240008", firstCode(screen.get()));
     }
 }
