@@ -137,6 +137,9 @@ public class Client implements MsgService, TeamService, V2NIMLoginService, V2NIM
 
     @Override
     public InvocationFuture<List<RecentContact>> queryRecentContacts() {
+        if (account == null) {
+            return callback -> post(() -> callback.onFailed(403));
+        }
         List<RecentContact> recents = IMCloud.get().recentContacts(account);
         return callback -> post(() -> callback.onSuccess(recents));
     }

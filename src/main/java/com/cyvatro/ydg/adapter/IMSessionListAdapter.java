@@ -47,12 +47,14 @@ public class IMSessionListAdapter extends BaseRecyclerAdapter<RecentContact> {
         }else {
             tv_message_number.setVisibility(View.GONE);
         }
-        // Every contact is treated as a team; a contact with no team record would give a null team
-        // here and fail on the next line.
+        // Every contact is treated as a team; a team not in the local cache (left or dismissed)
+        // gives null, and the row shows the team id.
         Team team = NIMClient.getService(TeamService.class).queryTeamBlock(recentContact.getContactId());
         // The serial number is only appended when the team's server extension parses into a
         // TeamExtServer; otherwise the bare team name is shown.
-        if (!TextUtils.isEmpty(team.getExtServer())){
+        if (team == null) {
+            tv_message_title.setText(recentContact.getContactId());
+        } else if (!TextUtils.isEmpty(team.getExtServer())){
             TeamExtServer extServer = GsonUtil.getBean(team.getExtServer(), TeamExtServer.class);
             if (extServer!=null) {
                 tv_message_title.setText(team.getName() + "(" + extServer.getSerialNumber() + ")");

@@ -180,6 +180,11 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != teamUserData) {
                 mRoles = teamUserData.getRoles();
             }
+            // A reused row drops the last sender's role, name and avatar; a sender with a role gets
+            // them again below.
+            others.tv_role.setVisibility(View.GONE);
+            others.tv_name.setVisibility(View.GONE);
+            GlideUtils.loadRoundImage(mContext, null, others.img_customer_service, R.mipmap.icon_ai_user_head);
             // The stream lookups need API 24 (N); on older devices rows are bound without name,
             // role or avatar.
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -256,8 +261,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             GlideUtils.loadRoundImage(mContext, AppDataManager.getInstance().getUserInfo().getAvatarUrl(), user.img_customer_service, R.mipmap.icon_ai_user_head);
             user.tv_text.setText(yunXinMessageBean.getMessage().getText());
             // The local extension is JSON holding "messageState": 0 sending, 1 sent, 2 failed, 3
-            // blocked. With no extension, the warning views keep whatever state the recycled
-            // holder had.
+            // blocked. With no extension, the warning views are hidden.
             String localExtension = yunXinMessageBean.getMessage().getLocalExtension();
             if (!TextUtils.isEmpty(localExtension)) {
                 try {
@@ -287,14 +291,20 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
+            } else {
+                user.tv_warn.setVisibility(View.GONE);
+                user.img_warn.setVisibility(View.GONE);
             }
             // A new listener is set on every bind, so it always refers to this row's current bean.
             user.img_warn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Reads the extension again at click time, so a state changed after binding is
-                    // honoured; an empty extension here throws from the JSONObject parse.
+                    // honoured; a message with no extension has nothing to resend.
                     String localExtension = yunXinMessageBean.getMessage().getLocalExtension();
+                    if (TextUtils.isEmpty(localExtension)) {
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(localExtension);
                         int messageState = jsonObject.getInt("messageState");
@@ -338,8 +348,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     }
                     LogUtil.info("自己的图片信息：progress"+yunXinMessageBean.getProgress()+"messageState："+messageState);
                     // The progress ring shows only while sending (state 0) and below 100. A row
-                    // with no local extension never reaches this check, so its ring keeps its
-                    // recycled visibility.
+                    // with no local extension hides the ring and the warning views.
                     if (yunXinMessageBean.getProgress()!=100&&messageState==0) {
                         ((YunXinChatUserImageViewHolder) holder).progress.setVisibility(View.VISIBLE);
                     }else {
@@ -349,6 +358,10 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
+            } else {
+                ((YunXinChatUserImageViewHolder) holder).tv_warn.setVisibility(View.GONE);
+                ((YunXinChatUserImageViewHolder) holder).img_warn.setVisibility(View.GONE);
+                ((YunXinChatUserImageViewHolder) holder).progress.setVisibility(View.GONE);
             }
             YunXinChatUserImageViewHolder user = (YunXinChatUserImageViewHolder) holder;
             user.imgView.setOnClickListener(new View.OnClickListener() {
@@ -390,9 +403,8 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 url = attachment.getPath();
             }
-            // setDefaultRequestOptions on the shared Glide manager sets these options as the
-            // default for later loads through it as well.
-            Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(url).into(user.imgView);
+            // The options apply to this load only, not to the shared Glide manager's later loads.
+            Glide.with(mContext).load(url).apply(requestOptions).into(user.imgView);
         }else if (holder instanceof  YunXinChatOthersViewImageHolder) {
             LogUtil.info("getAttachment:"+yunXinMessageBean.getMessage().getAttachment());
             // Same sizing and source choice as the user's image row; only the layout and the role
@@ -420,7 +432,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 url = attachment.getPath();
             }
-            RequestBuilder<Drawable> load = Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(url);
+            RequestBuilder<Drawable> load = Glide.with(mContext).load(url).apply(requestOptions);
             YunXinChatOthersViewImageHolder others = (YunXinChatOthersViewImageHolder) holder;
             // The image is loaded before the role lookup, so an image still shows when no role
             // data has arrived.
@@ -429,6 +441,9 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != teamUserData) {
                 mRoles = teamUserData.getRoles();
             }
+            others.tv_role.setVisibility(View.GONE);
+            others.tv_name.setVisibility(View.GONE);
+            GlideUtils.loadRoundImage(mContext, null, others.img_customer_service, R.mipmap.icon_ai_user_head);
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
                 Optional<TeamUserData.RolesBean> firstSelf = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
@@ -455,8 +470,6 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             GlideUtils.loadRoundImage(mContext, rolesBean.getUserHeadImg(), others.img_customer_service, R.mipmap.icon_ai_user_head);
                             role = "服务商/供应商";
                         } else {
-                            // Unlike the text row, an unknown role leaves tv_name's visibility and
-                            // text as the recycled holder had them.
                             role = null;
                         }
                         others.tv_role.setText(role);
@@ -501,7 +514,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             } else {
                 url = attachment.getPath();
             }
-            Glide.with(mContext).setDefaultRequestOptions(requestOptions).load(url).into(user.imgView);
+            Glide.with(mContext).load(url).apply(requestOptions).into(user.imgView);
             String localExtension = yunXinMessageBean.getMessage().getLocalExtension();
             if (!TextUtils.isEmpty(localExtension)) {
                 try {
@@ -538,6 +551,11 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     user.progress.setVisibility(View.GONE);
                     user.img_play.setVisibility(View.VISIBLE);
                 }
+            } else {
+                user.tv_warn.setVisibility(View.GONE);
+                user.img_warn.setVisibility(View.GONE);
+                user.progress.setVisibility(View.GONE);
+                user.img_play.setVisibility(View.VISIBLE);
             }
             // Progress is set even when there is no extension, so the ring value is always
             // refreshed from the bean.
@@ -590,6 +608,9 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (null != teamUserData) {
                 mRoles = teamUserData.getRoles();
             }
+            others.tv_role.setVisibility(View.GONE);
+            others.tv_name.setVisibility(View.GONE);
+            GlideUtils.loadRoundImage(mContext, null, others.img_customer_service, R.mipmap.icon_ai_user_head);
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
                 Optional<TeamUserData.RolesBean> firstSelf = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();

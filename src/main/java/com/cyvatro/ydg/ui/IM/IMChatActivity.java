@@ -358,6 +358,11 @@ public class IMChatActivity extends BaseActivity {
                 return;
             }
 
+            // Review needs the demand info; until it has loaded the text stays in the box.
+            if (mTeamUserData == null) {
+                ToastUtil.show("群聊信息未加载，请稍后重试");
+                return;
+            }
             if (!NoFastClickUtils.isFastClick()) {
                 V2NIMMessage message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT, msg, null);
                 antiSpam(message);
@@ -470,7 +475,7 @@ public class IMChatActivity extends BaseActivity {
                         // When the keyboard opens, the edit-more panel is closed and a scroll to
                         // the newest message is queued. isSlide stops this from repeating on every
                         // layout pass.
-                        handler.postAtTime(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 showLayoutEditMore(false);
@@ -539,6 +544,11 @@ public class IMChatActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<IMChatEditMoreBean>() {
             @Override
             public void onClick(IMChatEditMoreBean baseBean, int position) {
+                // As for text, media review needs the demand info.
+                if (mTeamUserData == null) {
+                    ToastUtil.show("群聊信息未加载，请稍后重试");
+                    return;
+                }
                 switch (baseBean.getEditMoreType()) {
                     case CAMERA:
                         openCameraOrOpenAlbum(IMChatEditMoreAdapter.EditMoreType.CAMERA);
@@ -704,7 +714,7 @@ public class IMChatActivity extends BaseActivity {
         mLayoutEditMoreShow = show;
         LogUtil.info("聊天框选择图片视频是否展示："+show);
         if (show) {
-            handler.postAtTime(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     handler.sendEmptyMessage(1);
@@ -728,7 +738,7 @@ public class IMChatActivity extends BaseActivity {
         List<V2NIMMessage> list = new ArrayList<>();
         list.add(message);
         addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND,false);
-        handler.postAtTime(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);
@@ -959,11 +969,11 @@ public class IMChatActivity extends BaseActivity {
                         setCard(teamUserData);
                     }
                 }, new ErrorConsumer() {
-                    // A failed demand request leaves mTeamUserData null. Review and the status
-                    // button rely on it, so they cannot be used until it loads.
+                    // A failed demand request is told and leaves mTeamUserData null. Review relies
+                    // on it, so sending is refused until it loads; the status button stays hidden.
                     @Override
                     protected void error(ApiException e) {
-
+                        ToastUtil.show(e.getDisplayMessage());
                     }
                 });
     }

@@ -261,8 +261,10 @@ public class IMManager {
              .logout(new V2NIMSuccessCallback() {
                  @Override
                  public void onSuccess(Object o) {
-                     // 注销成功后移除消息监听
-                     v2MessageService.removeMessageListener(messageListener);
+                     // 注销成功后移除消息监听; without a login through this manager there is none
+                     if (v2MessageService != null) {
+                         v2MessageService.removeMessageListener(messageListener);
+                     }
                  }
              }, new V2NIMFailureCallback() {
                  @Override
@@ -684,13 +686,13 @@ public class IMManager {
             @Override
             public void onResult(int code, List<RecentContact> recents, Throwable e) {
                 Log.e(TAG+":getSessionLatestTime",code+"---");
-                // The first recent contact is taken as the latest. This would throw if recents
-                // were null, because it is dereferenced before the size check.
-                if(recents.size() >0){
+                // The first recent contact is taken as the latest. A failed query delivers null
+                // recents.
+                if(recents != null && recents.size() >0){
                     long lasterTime = recents.get(0).getTime();
                     sessionLatestTimeListener.onSessionLatestTime(lasterTime);
                 }else {
-                    // With no recent contacts the listener receives 0.
+                    // With no recent contacts, or a failed query, the listener receives 0.
                     sessionLatestTimeListener.onSessionLatestTime(0l);
                 }
             }
@@ -782,12 +784,12 @@ public class IMManager {
         boolean isSuccess = false;
         try {
             // The JPEG is written at quality 60 with a millisecond timestamp name. The stream is
-            // closed only on the normal path, not when an IOException is thrown.
-            FileOutputStream fos = new FileOutputStream(file);
-            //通过io流的方式来压缩保存图片
-            isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
-            fos.flush();
-            fos.close();
+            // closed also when an IOException is thrown.
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                //通过io流的方式来压缩保存图片
+                isSuccess = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos);
+                fos.flush();
+            }
 
             Uri uri = Uri.fromFile(file);
             //保存图片后发送广播通知更新数据库

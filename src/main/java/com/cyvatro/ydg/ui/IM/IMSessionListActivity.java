@@ -150,10 +150,10 @@ public class IMSessionListActivity extends BaseActivity {
             query = query.trim().toLowerCase(); // 转换为小写并去除首尾空格
             // 遍历列表，检查每一项的编号是否包含查询字符串
             for (RecentContact item : items) {
-                // Sessions whose team has no server extension, or whose extension does not parse,
-                // never match a non-empty query.
+                // Sessions whose team is not in the local cache (left or dismissed), has no server
+                // extension, or whose extension does not parse, never match a non-empty query.
                 Team team = NIMClient.getService(TeamService.class).queryTeamBlock(item.getContactId());
-                if (!TextUtils.isEmpty(team.getExtServer())){
+                if (team != null && !TextUtils.isEmpty(team.getExtServer())){
                     TeamExtServer extServer = GsonUtil.getBean(team.getExtServer(), TeamExtServer.class);
                     // The match is a case-insensitive substring test on the serial number only;
                     // the team name is not searched.
@@ -172,6 +172,10 @@ public class IMSessionListActivity extends BaseActivity {
         IMManager.getInstance(mCtx).getSessionList(new IMManager.SessionListListener() {
             @Override
             public void onSessionList(List<RecentContact> items) {
+                // A failed query gives null; the list keeps what it shows.
+                if (items == null) {
+                    return;
+                }
                 // The team filter uses removeIf, which is only present from API 24; below that,
                 // single chats stay in the list.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -189,7 +193,8 @@ public class IMSessionListActivity extends BaseActivity {
                     mLayoutNoData.setVisibility(View.VISIBLE);
                     mRecyclerView.setVisibility(View.GONE);
                 }
-                imSessionListAdapter.setData(recentContactList);
+                // The search in the box, if any, is applied again to the new list.
+                performSearch(mEdit.getText().toString());
             }
         });
     }

@@ -30,6 +30,8 @@ import com.netease.nimlib.cloud.IMCloud;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.netease.nimlib.sdk.team.TeamService;
+import com.netease.nimlib.sdk.v2.message.V2NIMMessage;
+import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageType;
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageImageAttachment;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -79,11 +82,25 @@ public class IMChatActivityTest {
 
     /** Opens the team's chat and waits for its demand card. */
     private void open() {
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IMChatActivity.class).putExtra("id", team);
+        open(team);
+        until(() -> ((TextView) activity.findViewById(R.id.tv_status)).getText().length() > 0);
+    }
+
+    private void open(String teamId) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IMChatActivity.class).putExtra("id", teamId);
         controller = Robolectric.buildActivity(IMChatActivity.class, intent).setup();
         activity = controller.get();
         adapter = (YunXinChatMessageAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
-        until(() -> ((TextView) activity.findViewById(R.id.tv_status)).getText().length() > 0);
+    }
+
+    /** Where the message with this text is in the adapter. */
+    private int at(String text) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getData().get(i).getMessage() != null && text.equals(adapter.getData().get(i).getMessage().getText())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private List<String> texts() {
@@ -243,5 +260,43 @@ public class IMChatActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_agree).performClick();
         until(() -> activity.isFinishing());
         assertFalse(NIMClient.getService(TeamService.class).queryTeamBlock(team).isMyTeam());
+    }
+
+    @Test
+    public void aFailedDemandIsToldAndTheTextWaitsInTheBox() throws Exception {
+        String bare = "team-" + user.me + "-SN4009";
+        IMCloud.get().createTeam(bare, "购电群", user.me, Arrays.asList(user.supplier, user.manager),
+                "{\"serialNumber\":\"SN4009\",\"needId\":\"nSN4009\",\"priceId\":\"p1\",\"isBid\":false}");
+        open(bare);
+        until(() -> "需求不存在".equals(ShadowToast.getTextOfLatestToast()));
+        send("在吗");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("在吗", ((EditText) activity.findViewById(R.id.edit)).getText().toString());
+        assertTrue(texts().isEmpty());
+    }
+
+    @Test
+    public void aReusedRowShowsOnlyItsOwnSenderAndState() throws Exception {
+        String stranger = "9" + user.me;
+        IMCloud.get().createTeam(team, "购电群", user.me, Arrays.asList(user.supplier, user.manager, stranger),
+                "{\"serialNumber\":\"SN4001\",\"needId\":\"nSN4001\",\"priceId\":\"p1\",\"isBid\":false}");
+        ImFixture.say(user.supplier, team, "报价已发");
+        ImFixture.say(stranger, team, "新同事报到");
+        IMCloud.get().send(user.me, team, new V2NIMMessage(user.me, V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT, "电脑上发的", null));
+        open();
+        send("来赌博吧");
+        until(() -> row("来赌博吧") != null && row("来赌博吧").findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE);
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder other = adapter.createViewHolder(list, adapter.OTHER_MSG);
+        adapter.bindViewHolder(other, at("报价已发"));
+        adapter.bindViewHolder(other, at("新同事报到"));
+        assertEquals(View.GONE, other.itemView.findViewById(R.id.tv_role).getVisibility());
+        assertEquals(View.GONE, other.itemView.findViewById(R.id.tv_name).getVisibility());
+        RecyclerView.ViewHolder mine = adapter.createViewHolder(list, adapter.SELF_MSG);
+        adapter.bindViewHolder(mine, at("来赌博吧"));
+        adapter.bindViewHolder(mine, at("电脑上发的"));
+        assertEquals(View.GONE, mine.itemView.findViewById(R.id.tv_warn).getVisibility());
+        assertEquals(View.GONE, mine.itemView.findViewById(R.id.img_warn).getVisibility());
+        mine.itemView.findViewById(R.id.img_warn).performClick();
     }
 }

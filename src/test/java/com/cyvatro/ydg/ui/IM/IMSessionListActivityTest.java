@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.cyvatro.ydg.R;
 import com.cyvatro.ydg.ui.view.ClearEditText;
+import com.netease.nimlib.cloud.IMCloud;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.v2.auth.V2NIMLoginService;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class IMSessionListActivityTest {
@@ -69,5 +75,30 @@ public class IMSessionListActivityTest {
         assertEquals("购电群(SN2001)", text(list.getChildAt(0), R.id.tv_message_title));
         edit.setText("  ");
         until(() -> list.getChildCount() == 2);
+    }
+
+    @Test
+    public void searchingPassesOverASessionWhoseTeamIsNotCached() {
+        ImFixture user = new ImFixture(null);
+        user.team("SN5001");
+        String left = user.team("SN5002");
+        IMCloud.get().createTeam(left, "购电群", user.supplier, Collections.singletonList(user.manager), "{\"serialNumber\":\"SN5002\"}");
+        RecyclerView list = open();
+        until(() -> list.getChildCount() == 2);
+        ((ClearEditText) controller.get().findViewById(R.id.edit)).setText("sn5");
+        until(() -> list.getChildCount() == 1);
+        assertEquals("购电群(SN5001)", text(list.getChildAt(0), R.id.tv_message_title));
+    }
+
+    @Test
+    public void signedOutTheRecentQueryFailsWithoutACrash() {
+        new ImFixture(null);
+        new IMManager().logout();
+        until(() -> NIMClient.getService(V2NIMLoginService.class).getLoginStatus().getValue() != 1);
+        long[] latest = {-1};
+        IMManager.getInstance(ApplicationProvider.getApplicationContext()).getSessionLatestTime(time -> latest[0] = time);
+        RecyclerView list = open();
+        until(() -> latest[0] == 0);
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
