@@ -154,7 +154,8 @@ public class OrderListActivityTest {
     public void loadMoreAddsTheNextPage() {
         OrderListActivity activity = open(Signed.CUSTOMER, "进行中");
         rows(activity, 5);
-        ((SmartRefreshLayout) shownTab(activity).findViewById(R.id.refresh)).autoLoadMore();
+        // The first page's refresh may still be closing; loading more starts once it is done.
+        Signed.waitFor(((SmartRefreshLayout) shownTab(activity).findViewById(R.id.refresh))::autoLoadMore);
         rows(activity, 7);
     }
 
