@@ -450,7 +450,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
     private ImageSelectionManager selectionManager;
 
     // 上传合同图片
-    public void showSelectImgDialog(int i, String id) {
+    public void showSelectImgDialog(int target, String id) {
         this.currentOrderId = id;
         bottomDialogSelectImg = new BottomDialog(activity, R.layout.dialog_bottom_select_img);
         RecyclerView recyclerView = bottomDialogSelectImg.getView(R.id.recycler_view);
@@ -479,7 +479,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                     return;
                 }
                 bottomDialogSelectImg.dismiss();
-                uploadFileOrImg(1, i);
+                uploadFileOrImg(1, target);
             }
         });
         bottomDialogSelectImg.show();
@@ -491,7 +491,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
      * Needs camera and storage permission before the contract dialog can pick photos or files. The
      * price fills the amount field.
      */
-    public void selectFileOrImg(int i, String id, String price) {
+    public void selectFileOrImg(int target, String id, String price) {
         EasyPermission.build()
                 .mRequestCode(20)
                 .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -817,14 +817,14 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         recyclerViewTime.setLayoutManager(layoutTime);
         selectTimeAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<String>() {
             @Override
-            public void onClick(String time1, int p) {
-                selectTime  = time1;
+            public void onClick(String slot, int position) {
+                selectTime  = slot;
                 if (selectTimeAdapter.isCurrentDay()) {
-                    String[] split = time1.split(" - ");
-                    int time = DateUtils.getHour();
+                    String[] split = slot.split(" - ");
+                    int hour = DateUtils.getHour();
                     // On today, a slot is refused if its end hour is at or before the current
                     // hour, e.g. at 14:30 the "12:00 - 14:00" slot (end 14) is rejected.
-                    if (Integer.parseInt(split[1].split(":")[0]) <= time) {
+                    if (Integer.parseInt(split[1].split(":")[0]) <= hour) {
                         selectTime = null;
                     }
                 }
@@ -895,7 +895,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
     private BottomDialog bottomDialogSelectFile;
 
     // 上传作业信息
-    public void selectFile(int i, int requestCode, String id) {
+    public void selectFile(int target, int requestCode, String id) {
         this.currentOrderId = id;
         // Reset on every open, so the later setFile call never runs here.
         this.localFileBean = null;
@@ -946,7 +946,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                     return;
                 }
                 bottomDialogSelectFile.dismiss();
-                uploadFileOrImg(2, i);
+                uploadFileOrImg(2, target);
             }
         });
 
@@ -957,11 +957,11 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
     }
 
     /**
-     * type 2 uploads the single local PDF and any other type uploads every picked image. i == 1
+     * type 2 uploads the single local PDF and any other type uploads every picked image. target 1
      * routes results to work info and anything else to contract. The loading dialog is shown
      * before checks, so the early return leaves it showing.
      */
-    private void uploadFileOrImg(int type, int i) {
+    private void uploadFileOrImg(int type, int target) {
         activity.mSimpleLoadingDialog.showFirst("上传中...");
         if (type == 2) {
             if (localFileBean == null || TextUtils.isEmpty(localFileBean.getPath())) {
@@ -969,13 +969,13 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                 TextUtils.isEmpty(msg);
                 return;
             }
-            if (i == 1) {
+            if (target == 1) {
                 uploadFile(101);
             } else {
                 uploadFile(103);
             }
         } else {
-            if (i == 1) {
+            if (target == 1) {
                 uploadImg(102);
             } else {
                 uploadImg(104);
@@ -986,13 +986,13 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
     /**
      * Runs on the pool; the result comes back through handler with the given message code.
      */
-    private void uploadFile(int value) {
+    private void uploadFile(int what) {
         ThreadManager.getThreadPool().execute(new Runnable() {
             @Override
             public void run() {
                 try {
                     LogUtil.info("上传开始");
-                    ObsUtils2.uploadFile(localFileBean.getPath(), handler, value);
+                    ObsUtils2.uploadFile(localFileBean.getPath(), handler, what);
                     ThreadManager.getThreadPool().cancel(this);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
@@ -1005,7 +1005,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
      * Starts one pool task per image with the same code. The results come back in completion
      * order, so the URL order may differ from the order the images were picked.
      */
-    private void uploadImg(int value) {
+    private void uploadImg(int what) {
         // Cleared before starting so the count check in handler compares only this batch.
         homeworkInformationList.clear();
         for (String path : imageListStr) {
@@ -1014,7 +1014,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                 public void run() {
                     try {
                         LogUtil.info("上传开始");
-                        ObsUtils2.uploadFile(path, handler, value);
+                        ObsUtils2.uploadFile(path, handler, what);
                         ThreadManager.getThreadPool().cancel(this);
                     } catch (Exception e) {
                         throw new RuntimeException(e);
