@@ -901,7 +901,6 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         this.localFileBean = null;
         bottomDialogSelectFile = new BottomDialog(activity, R.layout.dialog_bottom_select_file);
         TextView tvTitle = bottomDialogSelectFile.getView(R.id.tv_title);
-        TextView tvSubmit = bottomDialogSelectFile.getView(R.id.tv_submit);
         ImageView imgFileDelete = bottomDialogSelectFile.getView(R.id.img_file_delete);
         TextView viewEdit = bottomDialogSelectFile.getView(R.id.view_edit);
         viewEdit.setVisibility(View.GONE);
@@ -934,15 +933,14 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
             }
         });
 
-        TextView tvSubmit1 = bottomDialogSelectFile.getView(R.id.tv_submit);
-        tvSubmit1.setOnClickListener(new View.OnClickListener() {
+        TextView tvSubmit = bottomDialogSelectFile.getView(R.id.tv_submit);
+        tvSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a local path allows submit here; without one (a bean that has only a URL
                 // included) a toast asks for the file.
                 if (localFileBean == null || TextUtils.isEmpty(localFileBean.getPath())) {
-                    String msg = "请选择待上传文件";
-                    ToastUtil.show(msg);
+                    ToastUtil.show("请选择待上传文件");
                     return;
                 }
                 bottomDialogSelectFile.dismiss();
@@ -965,8 +963,6 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         activity.mSimpleLoadingDialog.showFirst("上传中...");
         if (type == 2) {
             if (localFileBean == null || TextUtils.isEmpty(localFileBean.getPath())) {
-                String msg = "请选择上传文件";
-                TextUtils.isEmpty(msg);
                 return;
             }
             if (target == 1) {
@@ -1079,7 +1075,6 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         if (requestCode == 1011) {
             this.localFileBean = localFileBean;
             setSubmitAlpha();
-            TextView tvSubmit1 = bottomDialogContract.getView(R.id.tv_submit);
             if (localFileBean != null && !TextUtils.isEmpty(localFileBean.getPath())) {
                 TextView tvFileName = bottomDialogContract.getView(R.id.tv_file_name);
                 if (!TextUtils.isEmpty(localFileBean.getName())) {
