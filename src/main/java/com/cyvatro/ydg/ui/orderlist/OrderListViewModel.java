@@ -841,26 +841,6 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                     Toast.makeText(activity, "请选择上门时间", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // The calendar values computed from here down are not used in the request; only
-                // currentDay and the slot are sent.
-                Calendar calendar = Calendar.getInstance();
-                calendar.set(Calendar.HOUR_OF_DAY, 0); // 设置小时为0
-                calendar.set(Calendar.MINUTE, 0); //设置分种为0
-                calendar.set(Calendar.SECOND, 0); // 设置秒为0
-                calendar.set(Calendar.MILLISECOND, 0); // 设置毫秒为0
-
-                Calendar calendar1 = (Calendar) calendar.clone();
-
-                Calendar calendar2 = (Calendar) calendar.clone();
-                calendar2.add(Calendar.DAY_OF_YEAR, 1);
-
-                Calendar calendar3 = (Calendar) calendar.clone();
-                calendar3.add(Calendar.DAY_OF_YEAR, 2);
-
-                long time1 = calendar1.getTime().getTime();
-                long time2 = calendar2.getTime().getTime();
-                long time3 = calendar3.getTime().getTime();
-
                 String formatTimestamp = DateUtils.formatTimestamp(currentDay, "yyyy-MM-dd");
                 String[] split = selectTime.split(" - ");
                 // Adds seconds to the slot, e.g. day 2024-05-01 with "08:00 - 10:00" sends
