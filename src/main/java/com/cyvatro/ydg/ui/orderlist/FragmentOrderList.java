@@ -174,8 +174,8 @@ public class FragmentOrderList extends BaseFragment {
 
         orderListAdapter.setOnItemClickListener(new OrderListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(String str, int position) {
-                LogUtil.error(str + "--" + position);
+            public void onItemClick(String label, int position) {
+                LogUtil.error(label + "--" + position);
                 // The position indexes the adapter's current data, so the list must not change
                 // between the click and this lookup.
                 OrderListBean.RecordsBean bean = orderListAdapter.getData().get(position);
@@ -184,14 +184,13 @@ public class FragmentOrderList extends BaseFragment {
                 mViewModel.currentOrderType = bean.getOrderType();
                 mViewModel.currentOrderTypeName = bean.getOrderTypeName();
                 //查看
-                if (str.contains("查看")) {
+                if (label.contains("查看")) {
                     String url ="http://ydg.example/ydgcs/#/pages/standard/user/orderDetail?orderId=" + bean.getOrderId();
 
                     startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("EXTRA_DATA", url));
 
                 }//评价
-                else if (str.contains("评价")) {
-                    String orderID = bean.getOrderId();
+                else if (label.contains("评价")) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("id",bean.getId());
                     bundle.putInt("serviceTypeId",bean.getServiceProviderId());
@@ -199,13 +198,13 @@ public class FragmentOrderList extends BaseFragment {
                     intent.putExtras(bundle);
                     getActivity().startActivity(intent);
                 }//接单
-                else if (str.contains("接单")) {
+                else if (label.contains("接单")) {
                     mViewModel.showTakeOrdersDialog(bean.getOrderId());
-                } else if (str.equals("联系客户")) {
+                } else if (label.equals("联系客户")) {
                     Utils.dialPhoneNumber(requireActivity(), bean.getContactPhone());
-                }else if(str.equals("更新上门时间")){
+                }else if(label.equals("更新上门时间")){
                     mViewModel.showSelectTimeDialog(bean.getOrderId());
-                }else if(str.equals("上传作业信息")){
+                }else if(label.equals("上传作业信息")){
                     // Job info for order type 1 is a file picked with request code 1012, handled
                     // in OrderListActivity.onActivityResult; type 2 uses construction photos
                     // instead. Other types do nothing.
@@ -215,14 +214,14 @@ public class FragmentOrderList extends BaseFragment {
                         mViewModel.showConstructionPhotos(bean.getOrderId());
                     }
 
-                }else if(str.equals("上传合同")){
+                }else if(label.equals("上传合同")){
                     mViewModel.selectFileOrImg(2,bean.getOrderId(),bean.getContractAmount());
-                }else if(str.equals("故障处理建单")){
+                }else if(label.equals("故障处理建单")){
                     Bundle bundle=new Bundle();
                     bundle.putInt("Type",1);
                     bundle.putString("data",bean.getOrderId());
                     jumpToActivityBundle(FaultHandlingActivity.class, bundle);
-                }else if(str.equals("修改报价")){
+                }else if(label.equals("修改报价")){
                     Bundle bundle=new Bundle();
                     bundle.putInt("Type",2);
                     bundle.putString("data",bean.getOrderId());

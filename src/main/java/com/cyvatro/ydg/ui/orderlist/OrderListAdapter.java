@@ -91,8 +91,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListBean.RecordsB
         holder.setText(R.id.tv_title, recordsBean.getOrderTypeName());
 
         holder.setText(R.id.tv_serial_number, "流水号：" + recordsBean.getOrderCode());
-        // "%.0f" rounds to a whole number, so 12.5 shows as "13"; a null amount would fail while
-        // unboxing or formatting.
+        // "%.0f" rounds to a whole number, so 12.5 shows as "13".
         holder.setText(R.id.tv_price, String.format("%.0f", recordsBean.getFinalAmount()));
 
         String content = "";
@@ -236,8 +235,7 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListBean.RecordsB
 
             holder.setText(R.id.tv_button4, "  查看  ");
             if (recordsBean.getOrderStatus().equals("TO_COMMENT")) {
-                View viewById = holder.getView(R.id.layout_shadow_button3);
-                viewById.setVisibility(View.VISIBLE);
+                layoutShadowButton3.setVisibility(View.VISIBLE);
                 holder.setText(R.id.tv_button3, "  评价  ");
                 // This colour is set only for the comment button and is never reset on other
                 // paths, so a recycled row keeps it.
@@ -296,10 +294,10 @@ public class OrderListAdapter extends BaseRecyclerAdapter<OrderListBean.RecordsB
     }
 
     public interface OnItemClickListener {
-        void onItemClick(String string, int position);
+        void onItemClick(String label, int position);
     }
 
-    public void setIsService(boolean bo) {
-        this.isService = bo;
+    public void setIsService(boolean isService) {
+        this.isService = isService;
     }
 }
