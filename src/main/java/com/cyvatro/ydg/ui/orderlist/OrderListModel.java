@@ -38,7 +38,7 @@ public class OrderListModel extends BaseModel {
         // Every call builds the service again through initRetrofitRxJava and subscribes right
         // away; results arrive on whatever schedulers ResponseTransformer sets.
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
-                .getOrderList (requestBody)
+                .getOrderList(requestBody)
                 .compose(ResponseTransformer.obtain())
                 .subscribe(onSuccess, onError);
     }
@@ -53,7 +53,7 @@ public class OrderListModel extends BaseModel {
         String jsonString = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         RequestBody requestBody = ApiRequestBody.shareInstance().createRequestBody(jsonString);
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
-                .queryMobileNormalOrderPage (requestBody)
+                .queryMobileNormalOrderPage(requestBody)
                 .compose(ResponseTransformer.obtain())
                 .subscribe(onSuccess, onError);
     }
@@ -89,16 +89,15 @@ public class OrderListModel extends BaseModel {
     }
 
     /**
-     * The order id is sent as "bizId", and the fileTypes argument goes out under the singular key
-     * "fileType".
+     * The order id is sent as "bizId".
      */
-    public void uploadWorkInfo(String orderId, int orderType, List<String> fileUrls, int fileTypes,
+    public void uploadWorkInfo(String orderId, int orderType, List<String> fileUrls, int fileType,
                              Consumer<Object> onSuccess, ErrorConsumer onError) {
         Map<String, Object> map = new HashMap<>();
         map.put("bizId", orderId);
         map.put("orderType", orderType);
         map.put("fileUrls", fileUrls);
-        map.put("fileType", fileTypes);
+        map.put("fileType", fileType);
         String jsonString = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         RequestBody requestBody = ApiRequestBody.shareInstance().createRequestBody(jsonString);
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
@@ -111,13 +110,13 @@ public class OrderListModel extends BaseModel {
      * Uses the same payload as uploadWorkInfo plus contractAmount, which is passed as a string
      * without parsing or checking.
      */
-    public void uploadContract(String orderId, int orderType, List<String> fileUrls, int fileTypes,
+    public void uploadContract(String orderId, int orderType, List<String> fileUrls, int fileType,
                                String contractAmount, Consumer<Object> onSuccess, ErrorConsumer onError) {
         Map<String, Object> map = new HashMap<>();
         map.put("bizId", orderId);
         map.put("orderType", orderType);
         map.put("fileUrls", fileUrls);
-        map.put("fileType", fileTypes);
+        map.put("fileType", fileType);
         map.put("contractAmount", contractAmount);
         String jsonString = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
         RequestBody requestBody = ApiRequestBody.shareInstance().createRequestBody(jsonString);
