@@ -124,6 +124,7 @@ public interface ApiRequestService {
 
     @GET("generalServiceProvider/info")
     Observable<UniversalStandardIntroBean> getGeneralByServiceProviderId(@Query("id") String id);
+
     // start flow and sign-in
     @POST("station/bind")
     Observable<BindStationBean> bindStation(@Body RequestBody body);
@@ -142,6 +143,7 @@ public interface ApiRequestService {
 
     @POST("user/login")
     Observable<LoginBean> login(@Body RequestBody body);
+
     // config
     @GET("config/list")
     Observable<java.util.Map<String, String>> getConfig();
@@ -215,10 +217,6 @@ public interface ApiRequestService {
 
     @GET("station/cities")
     Observable<List<String>> getStationCities();
-    // start flow and sign-in
-
-    // config
-    // ---- team chat: content review (answers the text or file URL), demand card, disband
 
     // mine tab
     @GET("mine/userInfo")
@@ -256,7 +254,4 @@ public interface ApiRequestService {
 
     @POST("mine/userInfoStatistics")
     Observable<Boolean> toUserInfoStatistics(@Body RequestBody body);
-
-    // power form, news, AI invoice analysis
-
 }
