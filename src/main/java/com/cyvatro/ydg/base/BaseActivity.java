@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -51,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         setContentView(R.layout.activity_base);
         layoutHeader = findViewById(R.id.layout_header);
         findViewById(R.id.img_header_back).setOnClickListener(v -> onBackPressed());
-        getLayoutInflater().inflate(setLayoutResourceID(), (ViewGroup) findViewById(R.id.layout_content), true);
+        getLayoutInflater().inflate(setLayoutResourceID(), findViewById(R.id.layout_content), true);
         ButterKnife.bind(this);
         mSimpleLoadingDialog = new SimpleLoadingDialog(this);
         setStatusBar();
@@ -113,11 +112,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public interface showActPermissionTipsLinter {
-        void showPermission(boolean b);
+        void showPermission(boolean granted);
     }
 
     /** Asks for the camera and storage permissions, telling why; answers whether they are held. */
-    public void showPermissionTips(showActPermissionTipsLinter linter) {
+    public void showPermissionTips(showActPermissionTipsLinter listener) {
         EasyPermission.build()
                 .mRequestCode(21)
                 .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -126,12 +125,12 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .mResult(new EasyPermissionResult() {
                     @Override
                     public void onPermissionsAccess(int requestCode) {
-                        linter.showPermission(true);
+                        listener.showPermission(true);
                     }
 
                     @Override
                     public void onPermissionsDismiss(int requestCode, List<String> permissions) {
-                        linter.showPermission(false);
+                        listener.showPermission(false);
                     }
                 })
                 .requestPermission();
