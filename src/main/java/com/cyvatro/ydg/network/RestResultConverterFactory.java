@@ -41,8 +41,8 @@ public class RestResultConverterFactory<T> extends Converter.Factory {
     class ResponseBodyConverter<T> implements Converter<ResponseBody, T> {
         private final Type type;
 
-        ResponseBodyConverter(Type typ) {
-            type = new ParameterizedTypeImpl(new Type[]{typ}, null, BaseResponseData.class);
+        ResponseBodyConverter(Type dataType) {
+            type = new ParameterizedTypeImpl(new Type[]{dataType}, null, BaseResponseData.class);
         }
 
         @Override
