@@ -153,19 +153,19 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         if (holder instanceof YunXinChatTimeViewHolder) {
             // The timestamp goes through a fixed "yyyy-MM-dd HH:mm:ss" string because
             // TimeUtil.getTimeFormatText2 takes that text form, not a raw time value.
-            String str1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(yunXinMessageBean.getTime());
-            ((YunXinChatTimeViewHolder) holder).tv_tips.setText(TimeUtil.getTimeFormatText2(str1));
+            String timeText = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(yunXinMessageBean.getTime());
+            ((YunXinChatTimeViewHolder) holder).tv_tips.setText(TimeUtil.getTimeFormatText2(timeText));
         } else if (holder instanceof YunXinChatTipsViewHolder) {
             // A TYPE_TIPS bean must carry a notification attachment; any other attachment type
             // makes this cast throw.
-            V2NIMMessageNotificationAttachment data = (V2NIMMessageNotificationAttachment) yunXinMessageBean.getMessage().getAttachment();
-            if (data.getType() == V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_INVITE) { //邀请
+            V2NIMMessageNotificationAttachment attachment = (V2NIMMessageNotificationAttachment) yunXinMessageBean.getMessage().getAttachment();
+            if (attachment.getType() == V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_INVITE) { //邀请
                 SpannableString ss = new SpannableString("“需求方”发起了群聊\n该群聊内还有服务商/供应商、平台小二");
                 // Colours characters 0 to 5, the quoted role name including both quote marks;
                 // changing the leading text means changing this end index too.
                 ss.setSpan(new ForegroundColorSpan(Color.parseColor("#7284FE")),0,5,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ((YunXinChatTipsViewHolder) holder).tv_tips.setText(ss);
-            }else if (data.getType() == V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_DISMISS) { //解散
+            }else if (attachment.getType() == V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_DISMISS) { //解散
                 ((YunXinChatTipsViewHolder) holder).tv_tips.setText("该群聊已解散");
             }else {
                 ((YunXinChatTipsViewHolder) holder).tv_tips.setText("不支持的通知类型");
@@ -190,12 +190,12 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // Sender ids are strings while role user ids are numeric, so the id is turned into
                 // a string before comparing.
-                Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
+                Optional<TeamUserData.RolesBean> senderRole = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
                 // Finds the current user's own role entry, used only to decide whether a
                 // customer's enterprise name is shown.
-                Optional<TeamUserData.RolesBean> firstSelf = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
-                if (first.isPresent()) {
-                    TeamUserData.RolesBean rolesBean = first.get();
+                Optional<TeamUserData.RolesBean> selfRole = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
+                if (senderRole.isPresent()) {
+                    TeamUserData.RolesBean rolesBean = senderRole.get();
                     if (null != rolesBean) {
                         others.tv_role.setVisibility(View.VISIBLE);
                         String role;
@@ -208,7 +208,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             // A viewer who is CUSTOMER_MANAGER sees the customer's enterprise name
                             // with the partly masked contact name; other viewers see only the
                             // masked name.
-                            if (firstSelf.isPresent() && firstSelf.get().getRole().equals("CUSTOMER_MANAGER")) {
+                            if (selfRole.isPresent() && selfRole.get().getRole().equals("CUSTOMER_MANAGER")) {
                                 others.tv_name.setText(teamUserData.getCustomerEnterpriseName() + "(" + DesensitizationUtils.protectedName2(rolesBean.getContactName()) + ")");
                             }
                             role = "需求方";
@@ -235,7 +235,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             // printed, and the row then still binds normally.
                             Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
                             setShowSoftInputOnFocus.setAccessible(true);
-                            setShowSoftInputOnFocus.invoke(((YunXinChatOthersViewHolder) holder).tv_text, false);
+                            setShowSoftInputOnFocus.invoke(others.tv_text, false);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -254,7 +254,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             try {
                 Method setShowSoftInputOnFocus = EditText.class.getMethod("setShowSoftInputOnFocus", boolean.class);
                 setShowSoftInputOnFocus.setAccessible(true);
-                setShowSoftInputOnFocus.invoke(((YunXinChatUserTextViewHolder) holder).tv_text, false);
+                setShowSoftInputOnFocus.invoke(user.tv_text, false);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -275,16 +275,16 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     switch (messageState) {
                         case 0: //消息发送中
                         case 1://消息发送成功
-                            ((YunXinChatUserTextViewHolder) holder).tv_warn.setVisibility(View.GONE);
-                            ((YunXinChatUserTextViewHolder) holder).img_warn.setVisibility(View.GONE);
+                            user.tv_warn.setVisibility(View.GONE);
+                            user.img_warn.setVisibility(View.GONE);
                             break;
                         case 2://消息发送失败
-                            ((YunXinChatUserTextViewHolder) holder).tv_warn.setVisibility(View.GONE);
-                            ((YunXinChatUserTextViewHolder) holder).img_warn.setVisibility(View.VISIBLE);
+                            user.tv_warn.setVisibility(View.GONE);
+                            user.img_warn.setVisibility(View.VISIBLE);
                             break;
                         case 3://消息已屏蔽，被云控制
-                            ((YunXinChatUserTextViewHolder) holder).tv_warn.setVisibility(View.VISIBLE);
-                            ((YunXinChatUserTextViewHolder) holder).img_warn.setVisibility(View.VISIBLE);
+                            user.tv_warn.setVisibility(View.VISIBLE);
+                            user.img_warn.setVisibility(View.VISIBLE);
                             break;
 
                     }
@@ -445,10 +445,10 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             others.tv_name.setVisibility(View.GONE);
             GlideUtils.loadRoundImage(mContext, null, others.img_customer_service, R.mipmap.icon_ai_user_head);
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
-                Optional<TeamUserData.RolesBean> firstSelf = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
-                if (first.isPresent()) {
-                    TeamUserData.RolesBean rolesBean = first.get();
+                Optional<TeamUserData.RolesBean> senderRole = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
+                Optional<TeamUserData.RolesBean> selfRole = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
+                if (senderRole.isPresent()) {
+                    TeamUserData.RolesBean rolesBean = senderRole.get();
                     if (null != rolesBean) {
                         others.tv_role.setVisibility(View.VISIBLE);
                         String role;
@@ -456,7 +456,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             others.tv_name.setVisibility(View.VISIBLE);
                             others.tv_name.setText(DesensitizationUtils.protectedName(rolesBean.getContactName()));
                             GlideUtils.loadRoundImage(mContext, rolesBean.getUserHeadImg(), others.img_customer_service, R.mipmap.icon_ai_user_head);
-                            if (firstSelf.isPresent() && firstSelf.get().getRole().equals("CUSTOMER_MANAGER")) {
+                            if (selfRole.isPresent() && selfRole.get().getRole().equals("CUSTOMER_MANAGER")) {
                                 others.tv_name.setText(teamUserData.getCustomerEnterpriseName() + "(" + DesensitizationUtils.protectedName2(rolesBean.getContactName()) + ")");
                             }
                             role = "需求方";
@@ -524,27 +524,27 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                     switch (messageState) {
                         case 0: //消息发送中
                         case 1://消息发送成功
-                            ((YunXinChatUserVideoViewHolder) holder).tv_warn.setVisibility(View.GONE);
-                            ((YunXinChatUserVideoViewHolder) holder).img_warn.setVisibility(View.GONE);
+                            user.tv_warn.setVisibility(View.GONE);
+                            user.img_warn.setVisibility(View.GONE);
                             break;
                         case 2://消息发送失败
-                            ((YunXinChatUserVideoViewHolder) holder).tv_warn.setVisibility(View.GONE);
-                            ((YunXinChatUserVideoViewHolder) holder).img_warn.setVisibility(View.VISIBLE);
+                            user.tv_warn.setVisibility(View.GONE);
+                            user.img_warn.setVisibility(View.VISIBLE);
                             break;
                         case 3://消息已屏蔽，被云控制
-                            ((YunXinChatUserVideoViewHolder) holder).tv_warn.setVisibility(View.VISIBLE);
-                            ((YunXinChatUserVideoViewHolder) holder).img_warn.setVisibility(View.VISIBLE);
+                            user.tv_warn.setVisibility(View.VISIBLE);
+                            user.img_warn.setVisibility(View.VISIBLE);
                             break;
                     }
                     LogUtil.info("getProgress:"+yunXinMessageBean.getProgress()+"--messageState-:"+messageState);
                     // While sending and below 100, the progress ring replaces the play icon;
                     // otherwise the play icon shows.
                     if (yunXinMessageBean.getProgress()!=100&&messageState==0) {
-                        ((YunXinChatUserVideoViewHolder) holder).progress.setVisibility(View.VISIBLE);
-                        ((YunXinChatUserVideoViewHolder) holder).img_play.setVisibility(View.GONE);
+                        user.progress.setVisibility(View.VISIBLE);
+                        user.img_play.setVisibility(View.GONE);
                     }else {
-                        ((YunXinChatUserVideoViewHolder) holder).progress.setVisibility(View.GONE);
-                        ((YunXinChatUserVideoViewHolder) holder).img_play.setVisibility(View.VISIBLE);
+                        user.progress.setVisibility(View.GONE);
+                        user.img_play.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     LogUtil.info(e.getMessage());
@@ -612,10 +612,10 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
             others.tv_name.setVisibility(View.GONE);
             GlideUtils.loadRoundImage(mContext, null, others.img_customer_service, R.mipmap.icon_ai_user_head);
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
-                Optional<TeamUserData.RolesBean> firstSelf = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
-                if (first.isPresent()) {
-                    TeamUserData.RolesBean rolesBean = first.get();
+                Optional<TeamUserData.RolesBean> senderRole = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
+                Optional<TeamUserData.RolesBean> selfRole = mRoles.stream().filter(user -> user.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
+                if (senderRole.isPresent()) {
+                    TeamUserData.RolesBean rolesBean = senderRole.get();
                     if (null != rolesBean) {
                         others.tv_role.setVisibility(View.VISIBLE);
                         String role;
@@ -623,7 +623,7 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                             others.tv_name.setVisibility(View.VISIBLE);
                             others.tv_name.setText(DesensitizationUtils.protectedName(rolesBean.getContactName()));
                             GlideUtils.loadRoundImage(mContext, rolesBean.getUserHeadImg(), others.img_customer_service, R.mipmap.icon_ai_user_head);
-                            if (firstSelf.isPresent() && firstSelf.get().getRole().equals("CUSTOMER_MANAGER")) {
+                            if (selfRole.isPresent() && selfRole.get().getRole().equals("CUSTOMER_MANAGER")) {
                                 others.tv_name.setText(teamUserData.getCustomerEnterpriseName() + "(" + DesensitizationUtils.protectedName2(rolesBean.getContactName()) + ")");
                             }
                             role = "需求方";
@@ -653,9 +653,9 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
                 mRoles = teamUserData.getRoles();
             }
             if (mRoles.size() > 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                Optional<TeamUserData.RolesBean> first = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
-                if (first.isPresent()) {
-                    TeamUserData.RolesBean rolesBean = first.get();
+                Optional<TeamUserData.RolesBean> senderRole = mRoles.stream().filter(user -> (user.getUserId() + "").equals(yunXinMessageBean.getMessage().getSenderId())).findFirst();
+                if (senderRole.isPresent()) {
+                    TeamUserData.RolesBean rolesBean = senderRole.get();
                     if (null != rolesBean) {
                         if (rolesBean.getRole().equals("CUSTOMER")) {
                             role = "需求方";
@@ -704,13 +704,13 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         // match wins, so if the same URL appears twice the later one is opened. With no match,
         // index 0 is used.
         for (int i = 0; i < listUrl.size(); i++) {
-            BrowseBean string = listUrl.get(i);
-            if (TextUtils.isEmpty(string.getUrl())){
-                if (!TextUtils.isEmpty(attachment.getPath())&&attachment.getPath().equals(string.getPath())){
+            BrowseBean browseBean = listUrl.get(i);
+            if (TextUtils.isEmpty(browseBean.getUrl())){
+                if (!TextUtils.isEmpty(attachment.getPath())&&attachment.getPath().equals(browseBean.getPath())){
                     prePosition=i;
                 }
             }else {
-                if (!TextUtils.isEmpty(attachment.getUrl())&&attachment.getUrl().equals(string.getUrl())){
+                if (!TextUtils.isEmpty(attachment.getUrl())&&attachment.getUrl().equals(browseBean.getUrl())){
                     prePosition=i;
                 }
             }
