@@ -79,20 +79,10 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
 
     public final int  TYPE_MESSAGE_OTHERS_VIOLATION=  9;// 对方的违规消息，已被系统屏蔽
     public final int  TYPE_TRANSFER_NOTIFICATION=  10;
-    // The names IMChatActivity reads the row types under.
-    public final int TIME = TYPE_TIME;
-    public final int OTHER_MSG = TYPE_MESSAGE_OTHERS;
-    public final int SELF_MSG = TYPE_MESSAGE_USER;
-    public final int SELF_IMG = TYPE_IMAGE_MESSAGE_USER;
-    public final int OTHER_IMG = TYPE_IMAGE_MESSAGE_OTHERS;
-    public final int SELF_VIDEO = TYPE_VIDEO_MESSAGE_USER;
-    public final int OTHER_VIDEO = TYPE_VIDEO_MESSAGE_OTHERS;
-    public final int ERROR = TYPE_MESSAGE_OTHERS_VIOLATION;
-    public final int CALL = TYPE_TRANSFER_NOTIFICATION;
-    // Where added messages come from: history is prepended (addDataList type 1), the rest appended.
-    public final int ORIGIN_RECEIVE = 1;
+    // Where added messages come from: history is prepended by addDataList, the rest appended.
+    public final int ORIGIN_HISTORY = 1;
     public final int ORIGIN_SEND = 0;
-    public final int XCHG_RECEIVE = 2;
+    public final int ORIGIN_RECEIVE = 2;
     private TeamUserData teamUserData;
     private List<TeamUserData.RolesBean> mRoles = new ArrayList<>();
 
@@ -882,11 +872,11 @@ public class YunXinChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * type 1 prepends (older history loaded above); any other value appends. A full refresh
-     * follows, so no item animations run and captured positions are rebound.
+     * ORIGIN_HISTORY prepends (older history loaded above); any other origin appends. A full
+     * refresh follows, so no item animations run and captured positions are rebound.
      */
-    public void addDataList(List<YunXinMessageBean> beanList, int type) {
-        if (type == 1) {//往上添加
+    public void addDataList(List<YunXinMessageBean> beanList, int origin) {
+        if (origin == ORIGIN_HISTORY) {//往上添加
             dataList.addAll(0, beanList);
         } else {//往下添加
             dataList.addAll(beanList);

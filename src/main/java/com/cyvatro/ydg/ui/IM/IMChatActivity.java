@@ -276,11 +276,11 @@ public class IMChatActivity extends BaseActivity {
                             // Beans without a message, such as time separators, were skipped
                             // above, so getMessage() is not null here.
                             if (bean.getMessage().getMessageClientId().equals(whatBean.getMessageId())) {
-                                if (bean.getType() == yunXinChatMessageAdapter.SELF_IMG) {
+                                if (bean.getType() == yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_USER) {
                                     antiSpamImage(bean.getMessage(), whatBean.getUrl());
                                     break;
                                 }
-                                if (bean.getType() == yunXinChatMessageAdapter.SELF_VIDEO) {
+                                if (bean.getType() == yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_USER) {
                                     antiSpamVideo(bean.getMessage(), whatBean.getUrl());
                                     break;
                                 }
@@ -333,18 +333,18 @@ public class IMChatActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
 
-                // The first non-TIME item is the oldest real message and serves as the paging
+                // The first non-time item is the oldest real message and serves as the paging
                 // anchor.
                 List<YunXinMessageBean> data = yunXinChatMessageAdapter.getData();
                 if (data.size() > 0) {
                     YunXinMessageBean bean = null;
                     for (YunXinMessageBean messageBean : data) {
-                        if (messageBean.getType() != yunXinChatMessageAdapter.TIME) {
+                        if (messageBean.getType() != yunXinChatMessageAdapter.TYPE_TIME) {
                             bean = messageBean;
                             break;
                         }
                     }
-                    // If the list holds only TIME items, bean stays null and getMessage() throws
+                    // If the list holds only time items, bean stays null and getMessage() throws
                     // here.
                     getList(bean.getMessage(), true);
                 } else {
@@ -930,7 +930,7 @@ public class IMChatActivity extends BaseActivity {
             }
             if (bean.getMessage().getMessageClientId().equals(messageClientId)) {
                 // A message from someone else that did not come from the local send path switches
-                // to the ERROR layout. Own or locally sent messages keep their layout and only
+                // to the violation layout. Own or locally sent messages keep their layout and only
                 // carry the state.
                 if (!bean.getMessage().isSelf()&&bean.getType() != yunXinChatMessageAdapter.ORIGIN_SEND) {
                     LogUtil.info("消息违规，修改消息状态2 :"+messageClientId);
@@ -938,7 +938,7 @@ public class IMChatActivity extends BaseActivity {
                     map.put("messageState", messageState);
                     String s = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
                     bean.getMessage().setLocalExtension(s);
-                    bean.setType(yunXinChatMessageAdapter.ERROR);
+                    bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_OTHERS_VIOLATION);
                     IMManager.getInstance(mCtx).insertMessageToLocal(bean.getMessage(), conversationId);
                     IMManager.getInstance(mCtx).updateMessageLocalExtension(bean.getMessage(), s);
                     yunXinChatMessageAdapter.notifyDataSetChanged();
@@ -1202,7 +1202,7 @@ public class IMChatActivity extends BaseActivity {
                 YunXinMessageBean bean = data.get(i);
                 // Progress only applies to own image and video items. The first match updates a
                 // single row, which is cheap because change animations are turned off.
-                if (bean.getType() == yunXinChatMessageAdapter.SELF_IMG || bean.getType() == yunXinChatMessageAdapter.SELF_VIDEO) {
+                if (bean.getType() == yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_USER || bean.getType() == yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_USER) {
                     if (bean.getMessage().getMessageClientId().equals(event.getMessageClientId())) {
                         bean.setProgress(event.getProgress());
                         yunXinChatMessageAdapter.notifyItemChanged(i);
@@ -1224,7 +1224,7 @@ public class IMChatActivity extends BaseActivity {
                 if (message.getReceiverId().equals(conversationId)) {
                     List<V2NIMMessage> list = new ArrayList<>();
                     list.add(message);
-                    addMessage(list, yunXinChatMessageAdapter.XCHG_RECEIVE,false);
+                    addMessage(list, yunXinChatMessageAdapter.ORIGIN_RECEIVE,false);
                 }
             }
         }
@@ -1251,22 +1251,22 @@ public class IMChatActivity extends BaseActivity {
                 // The refresh indicator is stopped before the messages are added, so it ends even
                 // if the page is empty.
                 refresh.finishRefresh();
-                addMessage(v2NIMMessages, yunXinChatMessageAdapter.ORIGIN_RECEIVE, isRefresh);
+                addMessage(v2NIMMessages, yunXinChatMessageAdapter.ORIGIN_HISTORY, isRefresh);
             }
         });
     }
 
-    private void addMessage(List<V2NIMMessage> v2NIMMessages, int status, boolean isRefresh) {
+    private void addMessage(List<V2NIMMessage> v2NIMMessages, int origin, boolean isRefresh) {
         for (V2NIMMessage messages : v2NIMMessages) {
             YunXinMessageBean bean = new YunXinMessageBean();
             // History and received messages are already uploaded, so they start at 100 percent.
             // Messages added from the send path keep the bean's starting progress and are advanced
             // by MessageProgressEvent.
-            if (status != yunXinChatMessageAdapter.ORIGIN_SEND) {
+            if (origin != yunXinChatMessageAdapter.ORIGIN_SEND) {
                 bean.setProgress(100);
             }
             // Notifications whose server extension has "type" 1 are dropped, and so are team-kick
-            // notifications. All other notifications use view type 1.
+            // notifications. All other notifications use the tips row type.
             if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_NOTIFICATION) {
                 V2NIMMessageNotificationAttachment attachment = (V2NIMMessageNotificationAttachment) messages.getAttachment();
                 String serverExtension = attachment.getServerExtension();
@@ -1284,40 +1284,40 @@ public class IMChatActivity extends BaseActivity {
                 if (attachment.getType() == V2NIMMessageNotificationType.V2NIM_MESSAGE_NOTIFICATION_TYPE_TEAM_KICK) {
                     continue;
                 }
-                bean.setType(1);
+                bean.setType(yunXinChatMessageAdapter.TYPE_TIPS);
             } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT) {
                 // A message created on the send path (ORIGIN_SEND) uses the own-message layout
                 // whether or not isSelf() reports it. The image and video branches below follow
                 // the same rule.
                 if (messages.isSelf()) {
-                    bean.setType(yunXinChatMessageAdapter.SELF_MSG);
+                    bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_USER);
                 } else {
-                    if (status == yunXinChatMessageAdapter.ORIGIN_SEND) {
-                        bean.setType(yunXinChatMessageAdapter.SELF_MSG);
+                    if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
+                        bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_USER);
                     } else {
-                        bean.setType(yunXinChatMessageAdapter.OTHER_MSG);
+                        bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_OTHERS);
                     }
 
                 }
             } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
                 if (messages.isSelf()) {
-                    bean.setType(yunXinChatMessageAdapter.SELF_IMG);
+                    bean.setType(yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_USER);
                 } else {
-                    if (status == yunXinChatMessageAdapter.ORIGIN_SEND) {
-                        bean.setType(yunXinChatMessageAdapter.SELF_IMG);
+                    if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
+                        bean.setType(yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_USER);
                     } else {
-                        bean.setType(yunXinChatMessageAdapter.OTHER_IMG);
+                        bean.setType(yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_OTHERS);
                     }
 
                 }
             } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO) {
                 if (messages.isSelf()) {
-                    bean.setType(yunXinChatMessageAdapter.SELF_VIDEO);
+                    bean.setType(yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_USER);
                 } else {
-                    if (status == yunXinChatMessageAdapter.ORIGIN_SEND) {
-                        bean.setType(yunXinChatMessageAdapter.SELF_VIDEO);
+                    if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
+                        bean.setType(yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_USER);
                     } else {
-                        bean.setType(yunXinChatMessageAdapter.OTHER_VIDEO);
+                        bean.setType(yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_OTHERS);
                     }
                 }
             } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM) {
@@ -1329,9 +1329,9 @@ public class IMChatActivity extends BaseActivity {
                         if (type == 1) {
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             bean.setText(jsonObject1.getString("text"));
-                            bean.setType(yunXinChatMessageAdapter.CALL);
+                            bean.setType(yunXinChatMessageAdapter.TYPE_TRANSFER_NOTIFICATION);
                         } else {
-                            bean.setType(4);
+                            bean.setType(yunXinChatMessageAdapter.TYPE_NOT_SUPPORTED);
                         }
 
                     } catch (JSONException e) {
@@ -1339,7 +1339,7 @@ public class IMChatActivity extends BaseActivity {
                     }
                 }
             } else {
-                bean.setType(4);
+                bean.setType(yunXinChatMessageAdapter.TYPE_NOT_SUPPORTED);
             }
             bean.setMessage(messages);
             //判断消息是否有异常状态，准备展示出来
@@ -1369,7 +1369,7 @@ public class IMChatActivity extends BaseActivity {
             }
             V2NIMMessage message = bean.getMessage();
             Log.e("IMManager:2收到违规消息他人",message.isSelf()+"");
-            // Only other users' messages with messageState 3 switch to the ERROR layout. Own
+            // Only other users' messages with messageState 3 switch to the violation layout. Own
             // messages keep their layout, and their state is read from the local extension.
             if (!message.isSelf()){
                 String localExtension = message.getLocalExtension();
@@ -1379,7 +1379,7 @@ public class IMChatActivity extends BaseActivity {
                         // throws here as a RuntimeException and stops the whole batch.
                         int messageState = new JSONObject(localExtension).getInt("messageState");
                         if (messageState == 3){
-                            bean.setType(yunXinChatMessageAdapter.ERROR);
+                            bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_OTHERS_VIOLATION);
                         }
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -1388,7 +1388,7 @@ public class IMChatActivity extends BaseActivity {
                 }
             }
             Log.e("IMManager:2收到违规消息他人:",bean.getType()+"");
-            isAddTimeMessage(bean, status);
+            isAddTimeMessage(bean, origin);
         }
         // A refresh prepends older history, so it must not jump to the bottom. A list of one item
         // has nothing to scroll.
@@ -1397,7 +1397,7 @@ public class IMChatActivity extends BaseActivity {
         }
     }
 
-    private void isAddTimeMessage(YunXinMessageBean bean, int type) {
+    private void isAddTimeMessage(YunXinMessageBean bean, int origin) {
         List<YunXinMessageBean> beans = new ArrayList<>();
         beans.add(bean);
         YunXinMessageBean bean1 = null;
@@ -1407,12 +1407,12 @@ public class IMChatActivity extends BaseActivity {
         if (data.size() == 0) {
             YunXinMessageBean bean2 = new YunXinMessageBean();
             bean2.setTime(bean.getMessage().getCreateTime());
-            bean2.setType(yunXinChatMessageAdapter.TIME);
+            bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
             beans.add(0, bean2);
         } else {
             // 找到最后一条时间分隔项
             for (int i = data.size() - 1; i >= 0; i--) {
-                if (data.get(i).getType() == yunXinChatMessageAdapter.TIME) {
+                if (data.get(i).getType() == yunXinChatMessageAdapter.TYPE_TIME) {
                     bean1 = data.get(i);
                     break;
                 }
@@ -1420,7 +1420,7 @@ public class IMChatActivity extends BaseActivity {
             if (bean1 == null) {
                 YunXinMessageBean bean2 = new YunXinMessageBean();
                 bean2.setTime(bean.getMessage().getCreateTime());
-                bean2.setType(yunXinChatMessageAdapter.TIME);
+                bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
                 beans.add(0, bean2);
             } else {
                 // A new time separator starts when this message is more than 3 minutes (180,000
@@ -1429,12 +1429,12 @@ public class IMChatActivity extends BaseActivity {
                 if (bean.getMessage().getCreateTime() - bean1.getTime() > 3 * 60 * 1000) {
                     YunXinMessageBean bean2 = new YunXinMessageBean();
                     bean2.setTime(bean.getMessage().getCreateTime());
-                    bean2.setType(yunXinChatMessageAdapter.TIME);
+                    bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
                     beans.add(0, bean2);
                 } else if (bean1.getTime() - bean.getMessage().getCreateTime() > 3 * 60 * 1000) {
                     YunXinMessageBean bean2 = new YunXinMessageBean();
                     bean2.setTime(bean.getMessage().getCreateTime());
-                    bean2.setType(yunXinChatMessageAdapter.TIME);
+                    bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
                     beans.add(0, bean2);
                 }
             }
@@ -1443,7 +1443,7 @@ public class IMChatActivity extends BaseActivity {
         }
         // When a separator is needed it sits at index 0, ahead of its message. Both are handed to
         // the adapter with the same origin flag, so the adapter places them together.
-        yunXinChatMessageAdapter.addDataList(beans, type);
+        yunXinChatMessageAdapter.addDataList(beans, origin);
     }
 
     /**

@@ -106,7 +106,7 @@ public class IMChatActivityTest {
     private List<String> texts() {
         List<String> texts = new ArrayList<>();
         for (YunXinMessageBean bean : adapter.getData()) {
-            if (bean.getType() == adapter.SELF_MSG || bean.getType() == adapter.OTHER_MSG) {
+            if (bean.getType() == adapter.TYPE_MESSAGE_USER || bean.getType() == adapter.TYPE_MESSAGE_OTHERS) {
                 texts.add(bean.getMessage().getText());
             }
         }
@@ -192,7 +192,7 @@ public class IMChatActivityTest {
         panel.getChildAt(0).performClick();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
         YunXinMessageBean bean = adapter.getData().get(adapter.getItemCount() - 1);
-        assertEquals(adapter.SELF_IMG, bean.getType());
+        assertEquals(adapter.TYPE_IMAGE_MESSAGE_USER, bean.getType());
         V2NIMMessageImageAttachment image = (V2NIMMessageImageAttachment) bean.getMessage().getAttachment();
         until(() -> image.getUrl() != null && bean.getProgress() == 100 && team.equals(bean.getMessage().getReceiverId()));
         assertEquals("IMAGE", backendRule.backend.store.first("imMessages", "messageId", bean.getMessage().getMessageClientId()).getString("messageType"));
@@ -287,12 +287,12 @@ public class IMChatActivityTest {
         send("来赌博吧");
         until(() -> row("来赌博吧") != null && row("来赌博吧").findViewById(R.id.tv_warn).getVisibility() == View.VISIBLE);
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        RecyclerView.ViewHolder other = adapter.createViewHolder(list, adapter.OTHER_MSG);
+        RecyclerView.ViewHolder other = adapter.createViewHolder(list, adapter.TYPE_MESSAGE_OTHERS);
         adapter.bindViewHolder(other, at("报价已发"));
         adapter.bindViewHolder(other, at("新同事报到"));
         assertEquals(View.GONE, other.itemView.findViewById(R.id.tv_role).getVisibility());
         assertEquals(View.GONE, other.itemView.findViewById(R.id.tv_name).getVisibility());
-        RecyclerView.ViewHolder mine = adapter.createViewHolder(list, adapter.SELF_MSG);
+        RecyclerView.ViewHolder mine = adapter.createViewHolder(list, adapter.TYPE_MESSAGE_USER);
         adapter.bindViewHolder(mine, at("来赌博吧"));
         adapter.bindViewHolder(mine, at("电脑上发的"));
         assertEquals(View.GONE, mine.itemView.findViewById(R.id.tv_warn).getVisibility());
