@@ -185,7 +185,8 @@ public class IMChatActivity extends BaseActivity {
     @BindView(R.id.layout_shadow_0)
     ShadowLayout mLayoutShadow0;
     @BindView(R.id.layout_shadow_1)
-    ShadowLayout mLayoutShadow1;   @BindView(R.id.layout_card_customer_manager)
+    ShadowLayout mLayoutShadow1;
+    @BindView(R.id.layout_card_customer_manager)
     ShadowLayout mLayoutCardCustomerManager;
     @BindView(R.id.line_account_manager_demand_side_price)
     LinearLayout mLineAccountManagerDemandSidePrice;
@@ -235,7 +236,7 @@ public class IMChatActivity extends BaseActivity {
     private YunXinChatMessageAdapter yunXinChatMessageAdapter;
     private String conversationId;
     private Team team;
-    private TeamExtServer bean;
+    private TeamExtServer teamExtServer;
     private TeamUserData mTeamUserData;
     private boolean isSlide = false;
     /**
@@ -370,8 +371,8 @@ public class IMChatActivity extends BaseActivity {
         });
         mImgMore.setOnClickListener(view -> {
             BottomDialog bottomDialog = new BottomDialog(mCtx, R.layout.dialog_layout_im_more);
-            TextView inflate = (TextView) bottomDialog.getView(R.id.tv_disband);
-            inflate.setOnClickListener(new View.OnClickListener() {
+            TextView tvDisband = bottomDialog.getView(R.id.tv_disband);
+            tvDisband.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     bottomDialog.dismiss();
@@ -417,10 +418,10 @@ public class IMChatActivity extends BaseActivity {
             // demand is a bid. Below API 24 the click does nothing.
             List<TeamUserData.RolesBean> roles = mTeamUserData.getRoles();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                TeamUserData.RolesBean rolesBean = roles.stream().filter(rolesBean1 -> rolesBean1.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
+                TeamUserData.RolesBean rolesBean = roles.stream().filter(role -> role.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
                 switch (rolesBean.getRole()){
                     case "SUPPLIER":
-                        if (bean.getIsBid()){
+                        if (teamExtServer.getIsBid()){
                             String url = "http://h5.example/app/#/pages/biddingBuyElectricity/myQuotationInfo?" + "id=" + mTeamUserData.getNeedId() + "&quotedId=" + mTeamUserData.getQuotedId();
                             startActivity(new Intent(mCtx, WebViewActivity.class).putExtra("EXTRA_DATA", url));
                         }else {
@@ -430,7 +431,7 @@ public class IMChatActivity extends BaseActivity {
                         }
                         break;
                     case "CUSTOMER":
-                        if (bean.getIsBid()){
+                        if (teamExtServer.getIsBid()){
                             String url = "http://h5.example/app/#/pages/biddingBuyElectricity/selectPrice?" + "needId=" + mTeamUserData.getNeedId() + "&enterpriseId=" + mTeamUserData.getEnterpriseId() +"&isBid=" + mTeamUserData.isBid()+"&type=demandInfo&flag="+ mTeamUserData.isFlag();
                             startActivity(new Intent(mCtx, WebViewActivity.class).putExtra("EXTRA_DATA", url));
                         }else {
@@ -439,7 +440,7 @@ public class IMChatActivity extends BaseActivity {
                         }
                         break;
                     case "CUSTOMER_MANAGER":
-                        if (bean.getIsBid()){
+                        if (teamExtServer.getIsBid()){
                             String url = "http://h5.example/app/#/pages/commonRelease/customManager/demandInfo?" + "needId=" + mTeamUserData.getNeedId() + "&demandType=0";
                             startActivity(new Intent(mCtx, WebViewActivity.class).putExtra("EXTRA_DATA", url));
                         }else {
@@ -515,13 +516,12 @@ public class IMChatActivity extends BaseActivity {
             }
             IMManager.getInstance(mCtx).clearUnreadCount(conversationId, SessionTypeEnum.Team);
             getList(null, false);
-            String extServer = team.getExtServer();
             // The server extension of the team supplies needId, priceId, isBid and the serial
             // number used for the header and the demand card request.
-            bean = GsonUtil.getBean(team.getExtServer(), TeamExtServer.class);
+            teamExtServer = GsonUtil.getBean(team.getExtServer(), TeamExtServer.class);
             // The member count is shown minus one.
             mTvTitle.setText(team.getName() + "(" + (team.getMemberCount() - 1) + ")");
-            mTvTitleSerialNumber.setText("流水号：" + bean.getSerialNumber());
+            mTvTitleSerialNumber.setText("流水号：" + teamExtServer.getSerialNumber());
             getDemandInfo();
         }
         mImgEditMore.setOnClickListener(view -> {
@@ -613,12 +613,12 @@ public class IMChatActivity extends BaseActivity {
                             // pool. The upload reports back through the handler with the client
                             // id, and review starts from there.
                             addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
-                            String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
+                            String filePath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
                             ThreadManager.getThreadPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        ObsUtils.uploadFileIM(filePathByUri_BELOWAPI11, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
+                                        ObsUtils.uploadFileIM(filePath, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
                                         ThreadManager.getThreadPool().cancel(this);
                                     } catch (Exception e) {
                                         throw new RuntimeException(e);
@@ -630,12 +630,12 @@ public class IMChatActivity extends BaseActivity {
                             List<V2NIMMessage> list = new ArrayList<>();
                             list.add(v2Message);
                             addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
-                            String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
+                            String filePath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
                             ThreadManager.getThreadPool().execute(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        ObsUtils.uploadFileIM(filePathByUri_BELOWAPI11, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
+                                        ObsUtils.uploadFileIM(filePath, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
                                         ThreadManager.getThreadPool().cancel(this);
                                     } catch (Exception e) {
                                         throw new RuntimeException(e);
@@ -669,12 +669,12 @@ public class IMChatActivity extends BaseActivity {
                         List<V2NIMMessage> list = new ArrayList<>();
                         list.add(v2Message);
                         addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
-                        String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
+                        String filePath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
                         ThreadManager.getThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    ObsUtils.uploadFileIM(filePathByUri_BELOWAPI11, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
+                                    ObsUtils.uploadFileIM(filePath, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
                                     ThreadManager.getThreadPool().cancel(this);
                                 } catch (Exception e) {
                                     throw new RuntimeException(e);
@@ -686,12 +686,12 @@ public class IMChatActivity extends BaseActivity {
                         List<V2NIMMessage> list = new ArrayList<>();
                         list.add(v2Message);
                         addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
-                        String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
+                        String filePath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localMedia.getAvailablePath()), mCtx);
                         ThreadManager.getThreadPool().execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
-                                    ObsUtils.uploadFileIM(filePathByUri_BELOWAPI11, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
+                                    ObsUtils.uploadFileIM(filePath, handler, yunXinChatMessageAdapter.ORIGIN_SEND, v2Message.getMessageClientId());
                                     ThreadManager.getThreadPool().cancel(this);
                                 } catch (Exception e) {
                                     throw new RuntimeException(e);
@@ -760,17 +760,17 @@ public class IMChatActivity extends BaseActivity {
             // get() needs the current user to be present in the team roles; otherwise it throws
             // NoSuchElementException. The same holds in antiSpamVideo, setCard and the status
             // click.
-            TeamUserData.RolesBean rolesBeans = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
+            TeamUserData.RolesBean senderRole = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
             String roleName = "";
-            switch (rolesBeans.getRole()) {
+            switch (senderRole.getRole()) {
                 case "CUSTOMER_MANAGER":
                     roleName = "平台小二";
                     break;
                 case "SUPPLIER":
-                    roleName = mTeamUserData.getEnterpriseName() + "(" + rolesBeans.getContactName() + ")";
+                    roleName = mTeamUserData.getEnterpriseName() + "(" + senderRole.getContactName() + ")";
                     break;
                 case "CUSTOMER":
-                    roleName = rolesBeans.getContactName();
+                    roleName = senderRole.getContactName();
                     break;
             }
 
@@ -806,17 +806,17 @@ public class IMChatActivity extends BaseActivity {
 
     private void antiSpamVideo(V2NIMMessage message,String url) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            TeamUserData.RolesBean rolesBeans = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
+            TeamUserData.RolesBean senderRole = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
             String roleName = "";
-            switch (rolesBeans.getRole()) {
+            switch (senderRole.getRole()) {
                 case "CUSTOMER_MANAGER":
                     roleName = "平台小二";
                     break;
                 case "SUPPLIER":
-                    roleName = mTeamUserData.getEnterpriseName() + "(" + rolesBeans.getContactName() + ")";
+                    roleName = mTeamUserData.getEnterpriseName() + "(" + senderRole.getContactName() + ")";
                     break;
                 case "CUSTOMER":
-                    roleName = rolesBeans.getContactName();
+                    roleName = senderRole.getContactName();
                     break;
             }
             Map<String, Object> map = new HashMap<>();
@@ -855,21 +855,21 @@ public class IMChatActivity extends BaseActivity {
     private void antiSpamText(V2NIMMessage message) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            Optional<TeamUserData.RolesBean> rolesBeans1 = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
+            Optional<TeamUserData.RolesBean> senderRole = mTeamUserData.getRoles().stream().filter(rolesBean -> rolesBean.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst();
             String roleName = "";
             // If the current user has no role in the team, the sender role name is sent as an
             // empty string instead of failing.
-            if (rolesBeans1.isPresent()){
-                TeamUserData.RolesBean rolesBeans2 = rolesBeans1.get();
-                switch (rolesBeans2.getRole()) {
+            if (senderRole.isPresent()){
+                TeamUserData.RolesBean role = senderRole.get();
+                switch (role.getRole()) {
                     case "CUSTOMER_MANAGER":
                         roleName = "平台小二";
                         break;
                     case "SUPPLIER":
-                        roleName = mTeamUserData.getEnterpriseName() + "(" + rolesBeans2.getContactName() + ")";
+                        roleName = mTeamUserData.getEnterpriseName() + "(" + role.getContactName() + ")";
                         break;
                     case "CUSTOMER":
-                        roleName = rolesBeans2.getContactName();
+                        roleName = role.getContactName();
                         break;
                 }
 
@@ -958,9 +958,9 @@ public class IMChatActivity extends BaseActivity {
     }
 
     private void getDemandInfo() {
-        String needId = bean.getNeedId();
-        String priceId = bean.getPriceId();
-        boolean isBid = bean.getIsBid();
+        String needId = teamExtServer.getNeedId();
+        String priceId = teamExtServer.getPriceId();
+        boolean isBid = teamExtServer.getIsBid();
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class).getDemandInfo(needId, priceId, isBid, conversationId)
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<TeamUserData>() {
@@ -988,7 +988,7 @@ public class IMChatActivity extends BaseActivity {
         yunXinChatMessageAdapter.setRole(bean);
         List<TeamUserData.RolesBean> roles = bean.getRoles();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            TeamUserData.RolesBean rolesBean = roles.stream().filter(rolesBean1 -> rolesBean1.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
+            TeamUserData.RolesBean rolesBean = roles.stream().filter(role -> role.getUserId() == AppDataManager.getInstance().getUserInfo().getUserId()).findFirst().get();
             switch (rolesBean.getRole()) {
                 case "SUPPLIER":
                     mImgMore.setVisibility(View.GONE);
@@ -1006,19 +1006,19 @@ public class IMChatActivity extends BaseActivity {
                     mLayoutShadowStatus.setVisibility(View.VISIBLE);
                     mTvStatus.setText("查看详情");
 
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mCtx);
-                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    recyclerViewService.setLayoutManager(linearLayoutManager);
-                    List<HomeDemandHallTabBean> tabBeansList3 = new ArrayList<>();
-                    tabBeansList3.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
+                    LinearLayoutManager serviceTabLayoutManager = new LinearLayoutManager(mCtx);
+                    serviceTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recyclerViewService.setLayoutManager(serviceTabLayoutManager);
+                    List<HomeDemandHallTabBean> serviceTabs = new ArrayList<>();
+                    serviceTabs.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
                     // A "竞价购电" entry adds a second tab with the annual planned purchase quantity
                     // in MWh (兆瓦时).
                     if (bean.getServiceProviderName().equals("竞价购电")){
-                        tabBeansList3.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
+                        serviceTabs.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
                     }
 
-                    HomeDemandHallTabAdapter homeDemandHallTabAdapter3 = new HomeDemandHallTabAdapter(mCtx, tabBeansList3);
-                    recyclerViewService.setAdapter(homeDemandHallTabAdapter3);
+                    HomeDemandHallTabAdapter serviceTabAdapter = new HomeDemandHallTabAdapter(mCtx, serviceTabs);
+                    recyclerViewService.setAdapter(serviceTabAdapter);
                     break;
                 case "CUSTOMER":
                     mImgMore.setVisibility(View.VISIBLE);
@@ -1027,22 +1027,22 @@ public class IMChatActivity extends BaseActivity {
                     mLayoutCardCustomerManager.setVisibility(View.GONE);
                     mTvDemandSideTitle.setText(bean.getEnterpriseName());
 
-                    LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(mCtx);
-                    linearLayoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    recyclerViewDemandSide.setLayoutManager(linearLayoutManager4);
-                    List<HomeDemandHallTabBean> tabBeansList4 = new ArrayList<>();
-                    tabBeansList4.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
-                    HomeDemandHallTabAdapter homeDemandHallTabAdapter4 = new HomeDemandHallTabAdapter(mCtx, tabBeansList4);
-                    recyclerViewDemandSide.setAdapter(homeDemandHallTabAdapter4);
+                    LinearLayoutManager demandSideTabLayoutManager = new LinearLayoutManager(mCtx);
+                    demandSideTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recyclerViewDemandSide.setLayoutManager(demandSideTabLayoutManager);
+                    List<HomeDemandHallTabBean> demandSideTabs = new ArrayList<>();
+                    demandSideTabs.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
+                    HomeDemandHallTabAdapter demandSideTabAdapter = new HomeDemandHallTabAdapter(mCtx, demandSideTabs);
+                    recyclerViewDemandSide.setAdapter(demandSideTabAdapter);
 
-                    // this.bean is the team's server extension, while bean is the demand response;
-                    // the bid flag is taken from the team extension.
-                    if (this.bean.getIsBid()){
+                    // The bid flag is taken from the team's server extension, not from the demand
+                    // response.
+                    if (teamExtServer.getIsBid()){
                         mLineAccountManagerDemandSidePrice.setVisibility(View.VISIBLE);
                         mTvQuotationTextDemandSide.setVisibility(View.GONE);
                         // The tab is added after the adapter was built; setData below pushes the
                         // full list.
-                        tabBeansList4.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
+                        demandSideTabs.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
                         // Each price row is shown only when its value is above zero. The
                         // split-period row appears if any of its three prices is positive.
                         if (bean.getAverageWaterAndElectricityPrice() > 0) {
@@ -1064,7 +1064,7 @@ public class IMChatActivity extends BaseActivity {
                         mTvQuotationTextDemandSide.setVisibility(View.VISIBLE);
                         mTvQuotationTextDemandSide.setText(bean.getQuotationDescription());
                     }
-                    homeDemandHallTabAdapter4.setData(tabBeansList4);
+                    demandSideTabAdapter.setData(demandSideTabs);
 
 
                     mLayoutShadowStatus.setVisibility(View.VISIBLE);
@@ -1085,18 +1085,18 @@ public class IMChatActivity extends BaseActivity {
                     // companyRating is a string; a value that is not numeric throws
                     // NumberFormatException.
                     mStarBar.setStarMark(Float.parseFloat(bean.getCompanyRating()));
-                    LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(mCtx);
-                    linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-                    recyclerViewCustomerManager.setLayoutManager(linearLayoutManager1);
-                    List<HomeDemandHallTabBean> tabBeansList = new ArrayList<>();
-                    tabBeansList.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
+                    LinearLayoutManager customerManagerTabLayoutManager = new LinearLayoutManager(mCtx);
+                    customerManagerTabLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                    recyclerViewCustomerManager.setLayoutManager(customerManagerTabLayoutManager);
+                    List<HomeDemandHallTabBean> customerManagerTabs = new ArrayList<>();
+                    customerManagerTabs.add(new HomeDemandHallTabBean(bean.getServiceProviderName(), 1));
                     if (bean.getServiceProviderName().equals("竞价购电")){
-                        tabBeansList.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
+                        customerManagerTabs.add(new HomeDemandHallTabBean(bean.getAnnualPlanPurchaseQuantity()+"兆瓦时",1));
                     }
-                    HomeDemandHallTabAdapter homeDemandHallTabAdapter = new HomeDemandHallTabAdapter(mCtx, tabBeansList);
-                    recyclerViewCustomerManager.setAdapter(homeDemandHallTabAdapter);
+                    HomeDemandHallTabAdapter customerManagerTabAdapter = new HomeDemandHallTabAdapter(mCtx, customerManagerTabs);
+                    recyclerViewCustomerManager.setAdapter(customerManagerTabAdapter);
 
-                    if (this.bean.getIsBid()){
+                    if (teamExtServer.getIsBid()){
                         mLinePriceCustomerManager.setVisibility(View.VISIBLE);
                         mTvQuotationTextCustomerManager.setVisibility(View.GONE);
 
@@ -1257,7 +1257,7 @@ public class IMChatActivity extends BaseActivity {
     }
 
     private void addMessage(List<V2NIMMessage> v2NIMMessages, int origin, boolean isRefresh) {
-        for (V2NIMMessage messages : v2NIMMessages) {
+        for (V2NIMMessage v2NIMMessage : v2NIMMessages) {
             YunXinMessageBean bean = new YunXinMessageBean();
             // History and received messages are already uploaded, so they start at 100 percent.
             // Messages added from the send path keep the bean's starting progress and are advanced
@@ -1267,8 +1267,8 @@ public class IMChatActivity extends BaseActivity {
             }
             // Notifications whose server extension has "type" 1 are dropped, and so are team-kick
             // notifications. All other notifications use the tips row type.
-            if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_NOTIFICATION) {
-                V2NIMMessageNotificationAttachment attachment = (V2NIMMessageNotificationAttachment) messages.getAttachment();
+            if (v2NIMMessage.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_NOTIFICATION) {
+                V2NIMMessageNotificationAttachment attachment = (V2NIMMessageNotificationAttachment) v2NIMMessage.getAttachment();
                 String serverExtension = attachment.getServerExtension();
                 if (!TextUtils.isEmpty(serverExtension)) {
                     int type;
@@ -1285,11 +1285,11 @@ public class IMChatActivity extends BaseActivity {
                     continue;
                 }
                 bean.setType(yunXinChatMessageAdapter.TYPE_TIPS);
-            } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT) {
+            } else if (v2NIMMessage.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT) {
                 // A message created on the send path (ORIGIN_SEND) uses the own-message layout
                 // whether or not isSelf() reports it. The image and video branches below follow
                 // the same rule.
-                if (messages.isSelf()) {
+                if (v2NIMMessage.isSelf()) {
                     bean.setType(yunXinChatMessageAdapter.TYPE_MESSAGE_USER);
                 } else {
                     if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
@@ -1299,8 +1299,8 @@ public class IMChatActivity extends BaseActivity {
                     }
 
                 }
-            } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
-                if (messages.isSelf()) {
+            } else if (v2NIMMessage.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
+                if (v2NIMMessage.isSelf()) {
                     bean.setType(yunXinChatMessageAdapter.TYPE_IMAGE_MESSAGE_USER);
                 } else {
                     if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
@@ -1310,8 +1310,8 @@ public class IMChatActivity extends BaseActivity {
                     }
 
                 }
-            } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO) {
-                if (messages.isSelf()) {
+            } else if (v2NIMMessage.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO) {
+                if (v2NIMMessage.isSelf()) {
                     bean.setType(yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_USER);
                 } else {
                     if (origin == yunXinChatMessageAdapter.ORIGIN_SEND) {
@@ -1320,15 +1320,15 @@ public class IMChatActivity extends BaseActivity {
                         bean.setType(yunXinChatMessageAdapter.TYPE_VIDEO_MESSAGE_OTHERS);
                     }
                 }
-            } else if (messages.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM) {
-                V2NIMMessageAttachment attachment = messages.getAttachment();
+            } else if (v2NIMMessage.getMessageType() == V2NIMMessageType.V2NIM_MESSAGE_TYPE_CUSTOM) {
+                V2NIMMessageAttachment attachment = v2NIMMessage.getAttachment();
                 if (attachment != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(attachment.getRaw());
                         int type = jsonObject.getInt("type");
                         if (type == 1) {
-                            JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                            bean.setText(jsonObject1.getString("text"));
+                            JSONObject data = jsonObject.getJSONObject("data");
+                            bean.setText(data.getString("text"));
                             bean.setType(yunXinChatMessageAdapter.TYPE_TRANSFER_NOTIFICATION);
                         } else {
                             bean.setType(yunXinChatMessageAdapter.TYPE_NOT_SUPPORTED);
@@ -1341,7 +1341,7 @@ public class IMChatActivity extends BaseActivity {
             } else {
                 bean.setType(yunXinChatMessageAdapter.TYPE_NOT_SUPPORTED);
             }
-            bean.setMessage(messages);
+            bean.setMessage(v2NIMMessage);
             //判断消息是否有异常状态，准备展示出来
             Log.e("IMManager:3收到违规消息群id：",conversationId);
             String json = SharePreferenceUtil.getInstance().getPrefString(conversationId, "");
@@ -1349,23 +1349,23 @@ public class IMChatActivity extends BaseActivity {
             // SharedPreferences holds, under the conversation id, a stored list of client ids
             // flagged as violating. The contains() test is a plain substring match on the stored
             // string, and the following list removal does the exact match.
-            if (!TextUtils.isEmpty(json)&&json.contains(messages.getMessageClientId())){
+            if (!TextUtils.isEmpty(json)&&json.contains(v2NIMMessage.getMessageClientId())){
                 Log.e("IMManager:3收到违规消息：存在",json);
-                List<String> strings = IMManager.getInstance(mCtx).stringToList(json);
+                List<String> flaggedIds = IMManager.getInstance(mCtx).stringToList(json);
                 // The id is consumed once it is applied. The message then carries state 3 in its
                 // own local extension, so later loads do not depend on the preference entry.
-                strings.remove(messages.getMessageClientId());
-                String s = IMManager.getInstance(mCtx).lisToString(strings);
+                flaggedIds.remove(v2NIMMessage.getMessageClientId());
+                String s = IMManager.getInstance(mCtx).lisToString(flaggedIds);
                 Log.e("IMManager:3收到违规消息：11存在",json);
                 SharePreferenceUtil.getInstance().setPrefString(conversationId,s);
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("messageState", 3);
-                String sms = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
-                bean.getMessage().setLocalExtension(sms);
+                String stateExtension = JSON.toJSONString(map, SerializerFeature.WriteMapNullValue);
+                bean.getMessage().setLocalExtension(stateExtension);
                 // The message is inserted locally first and its extension updated second, so the
                 // state is written to the local copy as well as to the object in memory.
                 IMManager.getInstance(mCtx).insertMessageToLocal(bean.getMessage(), conversationId);
-                IMManager.getInstance(mCtx).updateMessageLocalExtension(bean.getMessage(), sms);
+                IMManager.getInstance(mCtx).updateMessageLocalExtension(bean.getMessage(), stateExtension);
             }
             V2NIMMessage message = bean.getMessage();
             Log.e("IMManager:2收到违规消息他人",message.isSelf()+"");
@@ -1388,7 +1388,7 @@ public class IMChatActivity extends BaseActivity {
                 }
             }
             Log.e("IMManager:2收到违规消息他人:",bean.getType()+"");
-            isAddTimeMessage(bean, origin);
+            addWithTimeSeparator(bean, origin);
         }
         // A refresh prepends older history, so it must not jump to the bottom. A list of one item
         // has nothing to scroll.
@@ -1397,45 +1397,45 @@ public class IMChatActivity extends BaseActivity {
         }
     }
 
-    private void isAddTimeMessage(YunXinMessageBean bean, int origin) {
+    private void addWithTimeSeparator(YunXinMessageBean bean, int origin) {
         List<YunXinMessageBean> beans = new ArrayList<>();
         beans.add(bean);
-        YunXinMessageBean bean1 = null;
+        YunXinMessageBean lastTimeBean = null;
         List<YunXinMessageBean> data = yunXinChatMessageAdapter.getData();
         // The first item ever added always gets a separator, so the list never opens without a
         // time header.
         if (data.size() == 0) {
-            YunXinMessageBean bean2 = new YunXinMessageBean();
-            bean2.setTime(bean.getMessage().getCreateTime());
-            bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
-            beans.add(0, bean2);
+            YunXinMessageBean timeBean = new YunXinMessageBean();
+            timeBean.setTime(bean.getMessage().getCreateTime());
+            timeBean.setType(yunXinChatMessageAdapter.TYPE_TIME);
+            beans.add(0, timeBean);
         } else {
             // 找到最后一条时间分隔项
             for (int i = data.size() - 1; i >= 0; i--) {
                 if (data.get(i).getType() == yunXinChatMessageAdapter.TYPE_TIME) {
-                    bean1 = data.get(i);
+                    lastTimeBean = data.get(i);
                     break;
                 }
             }
-            if (bean1 == null) {
-                YunXinMessageBean bean2 = new YunXinMessageBean();
-                bean2.setTime(bean.getMessage().getCreateTime());
-                bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
-                beans.add(0, bean2);
+            if (lastTimeBean == null) {
+                YunXinMessageBean timeBean = new YunXinMessageBean();
+                timeBean.setTime(bean.getMessage().getCreateTime());
+                timeBean.setType(yunXinChatMessageAdapter.TYPE_TIME);
+                beans.add(0, timeBean);
             } else {
                 // A new time separator starts when this message is more than 3 minutes (180,000
                 // ms) after the latest separator. For example, with a separator at 10:00:00, a
                 // message at 10:02:59 joins it and a message at 10:03:01 gets its own.
-                if (bean.getMessage().getCreateTime() - bean1.getTime() > 3 * 60 * 1000) {
-                    YunXinMessageBean bean2 = new YunXinMessageBean();
-                    bean2.setTime(bean.getMessage().getCreateTime());
-                    bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
-                    beans.add(0, bean2);
-                } else if (bean1.getTime() - bean.getMessage().getCreateTime() > 3 * 60 * 1000) {
-                    YunXinMessageBean bean2 = new YunXinMessageBean();
-                    bean2.setTime(bean.getMessage().getCreateTime());
-                    bean2.setType(yunXinChatMessageAdapter.TYPE_TIME);
-                    beans.add(0, bean2);
+                if (bean.getMessage().getCreateTime() - lastTimeBean.getTime() > 3 * 60 * 1000) {
+                    YunXinMessageBean timeBean = new YunXinMessageBean();
+                    timeBean.setTime(bean.getMessage().getCreateTime());
+                    timeBean.setType(yunXinChatMessageAdapter.TYPE_TIME);
+                    beans.add(0, timeBean);
+                } else if (lastTimeBean.getTime() - bean.getMessage().getCreateTime() > 3 * 60 * 1000) {
+                    YunXinMessageBean timeBean = new YunXinMessageBean();
+                    timeBean.setTime(bean.getMessage().getCreateTime());
+                    timeBean.setType(yunXinChatMessageAdapter.TYPE_TIME);
+                    beans.add(0, timeBean);
                 }
             }
 
