@@ -365,7 +365,7 @@ public class IMChatActivity extends BaseActivity {
                 return;
             }
             if (!NoFastClickUtils.isFastClick()) {
-                V2NIMMessage message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT, msg, null);
+                V2NIMMessage message = IMManager.getInstance(mCtx).generateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT, msg, null);
                 antiSpam(message);
             }
         });
@@ -606,7 +606,7 @@ public class IMChatActivity extends BaseActivity {
                     for (LocalMedia localMedia : result) {
                         String mimeType = localMedia.getMimeType();
                         if (mimeType.equals("image/jpeg") || mimeType.equals("image/png")) {
-                            V2NIMMessage v2Message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, null, localMedia);
+                            V2NIMMessage v2Message = IMManager.getInstance(mCtx).generateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, null, localMedia);
                             List<V2NIMMessage> list = new ArrayList<>();
                             list.add(v2Message);
                             // Each item is shown first, then its file is uploaded on the thread
@@ -626,7 +626,7 @@ public class IMChatActivity extends BaseActivity {
                                 }
                             });
                         } else if (mimeType.equals("video/mp4")) {
-                            V2NIMMessage v2Message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO, null, localMedia);
+                            V2NIMMessage v2Message = IMManager.getInstance(mCtx).generateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO, null, localMedia);
                             List<V2NIMMessage> list = new ArrayList<>();
                             list.add(v2Message);
                             addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
@@ -665,7 +665,7 @@ public class IMChatActivity extends BaseActivity {
                     String mimeType = result.get(0).getMimeType();
                     LogUtil.info("mimeType：" + mimeType);
                     if (mimeType.equals("image/jpeg")) {
-                        V2NIMMessage v2Message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, null, localMedia);
+                        V2NIMMessage v2Message = IMManager.getInstance(mCtx).generateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE, null, localMedia);
                         List<V2NIMMessage> list = new ArrayList<>();
                         list.add(v2Message);
                         addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
@@ -682,7 +682,7 @@ public class IMChatActivity extends BaseActivity {
                             }
                         });
                     } else if (mimeType.equals("video/mp4")) {
-                        V2NIMMessage v2Message = IMManager.getInstance(mCtx).GenerateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO, null, localMedia);
+                        V2NIMMessage v2Message = IMManager.getInstance(mCtx).generateMessage(V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO, null, localMedia);
                         List<V2NIMMessage> list = new ArrayList<>();
                         list.add(v2Message);
                         addMessage(list, yunXinChatMessageAdapter.ORIGIN_SEND, false);
@@ -1355,7 +1355,7 @@ public class IMChatActivity extends BaseActivity {
                 // The id is consumed once it is applied. The message then carries state 3 in its
                 // own local extension, so later loads do not depend on the preference entry.
                 flaggedIds.remove(v2NIMMessage.getMessageClientId());
-                String s = IMManager.getInstance(mCtx).lisToString(flaggedIds);
+                String s = IMManager.getInstance(mCtx).listToString(flaggedIds);
                 Log.e("IMManager:3收到违规消息：11存在",json);
                 SharePreferenceUtil.getInstance().setPrefString(conversationId,s);
                 HashMap<String, Object> map = new HashMap<>();

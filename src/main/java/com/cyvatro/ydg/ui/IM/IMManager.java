@@ -251,9 +251,8 @@ public class IMManager {
         }
     }
     //获取全部未读数量
-    public int getAllNumber(){
-        int unreadCount = NIMClient.getService(MsgService.class).getTotalUnreadCount(true);
-        return unreadCount;
+    public int getTotalUnreadCount(){
+        return NIMClient.getService(MsgService.class).getTotalUnreadCount(true);
     }
  public void logout(){
      // 注销登录
@@ -300,8 +299,8 @@ public class IMManager {
             JSONObject intResult = new JSONObject();
             // This result is only logged and does not stop the send. It shows whether the click
             // intent resolves to an activity in this app.
-            boolean checkIntetn=checkIntent(mContext,customContent);
-            Log.e(TAG,"checkIntent:"+checkIntetn+"内容："+customContent);
+            boolean intentResolves=checkIntent(mContext,customContent);
+            Log.e(TAG,"checkIntent:"+intentResolves+"内容："+customContent);
             // 使用try-catch块来处理可能抛出的JSONException
             try {
                 // 填充click_action对象
@@ -362,14 +361,14 @@ public class IMManager {
                             Log.e(TAG, "发送消息失败" + error.getDesc());
                                 // Failure and progress events carry the client message id so the
                                 // UI can find the matching local bubble.
-                                String mgrId = message.getMessageClientId();
-                                EventBus.getDefault().post(new SendMessageFailEvent(mgrId));
+                                String messageClientId = message.getMessageClientId();
+                                EventBus.getDefault().post(new SendMessageFailEvent(messageClientId));
                         }
                     }, new V2NIMProgressCallback() {
                         @Override
-                        public void onProgress(int i) {
-                            String mgrId = message.getMessageClientId();
-                            EventBus.getDefault().post(new MessageProgressEvent(i, mgrId));
+                        public void onProgress(int progress) {
+                            String messageClientId = message.getMessageClientId();
+                            EventBus.getDefault().post(new MessageProgressEvent(progress, messageClientId));
                         }
                     });
         }
@@ -397,8 +396,8 @@ public class IMManager {
         JSONObject clickAction = new JSONObject();
         // 定义int_result对象
         JSONObject intResult = new JSONObject();
-        boolean checkIntetn=checkIntent(mContext,customContent);
-        Log.e(TAG,"checkIntent:"+checkIntetn+"内容："+customContent);
+        boolean intentResolves=checkIntent(mContext,customContent);
+        Log.e(TAG,"checkIntent:"+intentResolves+"内容："+customContent);
         // 使用try-catch块来处理可能抛出的JSONException
         try {
             // 填充click_action对象
@@ -454,7 +453,7 @@ public class IMManager {
                     }
                 }, new V2NIMProgressCallback() {
                     @Override
-                    public void onProgress(int i) {
+                    public void onProgress(int progress) {
 
                     }
                 });
@@ -598,29 +597,29 @@ public class IMManager {
      * Only text, image and video types are handled. Any other type returns null. Each created
      * message gets a local extension of {"messageState":0}.
      */
-    public V2NIMMessage GenerateMessage(V2NIMMessageType messageEnum,String string, LocalMedia localmedia) {
-        HashMap<String, Object> LoalMap = new HashMap<String, Object>();
-        LoalMap.put("messageState", 0);
-        String jsonString = JSON.toJSONString(LoalMap, SerializerFeature.WriteMapNullValue);
+    public V2NIMMessage generateMessage(V2NIMMessageType messageType,String text, LocalMedia localmedia) {
+        HashMap<String, Object> localMap = new HashMap<String, Object>();
+        localMap.put("messageState", 0);
+        String jsonString = JSON.toJSONString(localMap, SerializerFeature.WriteMapNullValue);
         V2NIMMessage message = null;
-        if (messageEnum == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT) {
-            message = V2NIMMessageCreator.createTextMessage(string);
+        if (messageType == V2NIMMessageType.V2NIM_MESSAGE_TYPE_TEXT) {
+            message = V2NIMMessageCreator.createTextMessage(text);
             message.setLocalExtension(jsonString);
-        } else if (messageEnum == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
+        } else if (messageType == V2NIMMessageType.V2NIM_MESSAGE_TYPE_IMAGE) {
             // The media's available path is turned into a file path before the image message is
             // created. The empty string is passed as the third creator argument.
-            String path2= FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localmedia.getAvailablePath()),mContext);
+            String path= FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localmedia.getAvailablePath()),mContext);
             message = V2NIMMessageCreator.createImageMessage(
-                    path2,
+                    path,
                     localmedia.getFileName(),
                     "",
                     localmedia.getWidth(),
                     localmedia.getHeight());
             message.setLocalExtension(jsonString);
-        }else if (messageEnum == V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO) {
-            String path2= FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localmedia.getAvailablePath()),mContext);
+        }else if (messageType == V2NIMMessageType.V2NIM_MESSAGE_TYPE_VIDEO) {
+            String path= FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(localmedia.getAvailablePath()),mContext);
             message = V2NIMMessageCreator.createVideoMessage(
-                    path2,
+                    path,
                     localmedia.getFileName(),
                     "",
                     (int)localmedia.getDuration(),
@@ -689,8 +688,8 @@ public class IMManager {
                 // The first recent contact is taken as the latest. A failed query delivers null
                 // recents.
                 if(recents != null && recents.size() >0){
-                    long lasterTime = recents.get(0).getTime();
-                    sessionLatestTimeListener.onSessionLatestTime(lasterTime);
+                    long latestTime = recents.get(0).getTime();
+                    sessionLatestTimeListener.onSessionLatestTime(latestTime);
                 }else {
                     // With no recent contacts, or a failed query, the listener receives 0.
                     sessionLatestTimeListener.onSessionLatestTime(0l);
@@ -705,10 +704,10 @@ public class IMManager {
     public static void saveVideo(String url){
         // The extension is the text after the last dot, e.g. "x/y/clip.mp4" gives "mp4". A URL
         // with no dot makes the whole URL the extension.
-        String[] mrs = url.split("\\.");
+        String[] urlParts = url.split("\\.");
         // The file goes under the app's own download directory in ydg/video, named by the current
         // millisecond time, so repeated saves do not overwrite each other.
-        String path=mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/ydg/video/"+System.currentTimeMillis()+"."+mrs[mrs.length-1];
+        String path=mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)+"/ydg/video/"+System.currentTimeMillis()+"."+urlParts[urlParts.length-1];
         NIMClient.getService(V2NIMStorageService.class).downloadFile(url,
                 path,
                 new V2NIMSuccessCallback<String>() {
@@ -755,7 +754,7 @@ public class IMManager {
         }
         // Below API 29 the image is written as a file and announced by broadcast. From API 29 it
         // goes through MediaStore with a pending flag.
-        boolean result = Build.VERSION.SDK_INT < 29 ? saveImageToGallery(mContext, bitmap) : saveImageToGallery1(mContext, bitmap);
+        boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? saveImageToGallery(mContext, bitmap) : saveImageToMediaStore(mContext, bitmap);
         if (result) {
             Toast.makeText(mContext, "保存图片成功", Toast.LENGTH_SHORT).show();
         } else {
@@ -764,12 +763,12 @@ public class IMManager {
     }
 
     //保存图片
-    public static void saveImage2(Bitmap bitmap) {
+    public static void saveImageWithoutToast(Bitmap bitmap) {
         if (bitmap == null) {
             return;
         }
         // This is the same as saveImage but shows no toast. The result is discarded.
-        boolean result = Build.VERSION.SDK_INT < 29 ? saveImageToGallery(mContext, bitmap) : saveImageToGallery1(mContext, bitmap);
+        boolean result = Build.VERSION.SDK_INT < Build.VERSION_CODES.Q ? saveImageToGallery(mContext, bitmap) : saveImageToMediaStore(mContext, bitmap);
     }
 
     public static boolean saveImageToGallery(Context context, Bitmap bmp) {
@@ -813,7 +812,7 @@ public class IMManager {
      * @param context
      * @param bitmap
      */
-    public static boolean saveImageToGallery1(Context context,Bitmap bitmap) {
+    public static boolean saveImageToMediaStore(Context context,Bitmap bitmap) {
         Long currentTimeMillis = System.currentTimeMillis();
         // Names have second resolution, e.g. "winetalk_20240131-093005.png", so two saves in the
         // same second get the same display name.
@@ -867,7 +866,7 @@ public class IMManager {
      * Joins the URLs with commas and no trailing comma, e.g. ["a","b"] gives "a,b". Null or empty
      * gives "". A URL that itself contains a comma will not round-trip through stringToList.
      */
-    public String lisToString(List<String> imageUrls){
+    public String listToString(List<String> imageUrls){
        String imageUrl ="";
         if(imageUrls==null||imageUrls.size()==0){
             return "";
@@ -883,7 +882,7 @@ public class IMManager {
         return imageUrl;
     };
     /**
-     * This is the inverse of lisToString: "a,b" gives [a, b], and null or "" gives an empty list.
+     * This is the inverse of listToString: "a,b" gives [a, b], and null or "" gives an empty list.
      * The returned list is always mutable.
      */
     public List<String> stringToList(String imageUrl){

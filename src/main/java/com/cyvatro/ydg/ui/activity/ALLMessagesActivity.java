@@ -56,7 +56,7 @@ public class ALLMessagesActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AllMessagesAdapter.showNumber(layoutTeamChat.findViewById(R.id.tv_message_number),
-                IMManager.getInstance(this).getAllNumber());
+                IMManager.getInstance(this).getTotalUnreadCount());
         NetworkManager.getInstance()
                 .initRetrofitRxJava()
                 .create(ApiRequestService.class)

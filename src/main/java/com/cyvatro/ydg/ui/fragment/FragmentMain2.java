@@ -1076,7 +1076,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 }
                 // The badge shows push-message unread counts plus the IM unread count, and
                 // MainActivity keeps the same total.
-                int i = messgeNumber + IMManager.getInstance(getActivity()).getAllNumber();
+                int i = messgeNumber + IMManager.getInstance(getActivity()).getTotalUnreadCount();
                 if (i > 0) {
                     mTvMessageNumber.setVisibility(View.VISIBLE);
                 } else {
