@@ -35,10 +35,10 @@ public class IMSessionListAdapter extends BaseRecyclerAdapter<RecentContact> {
     }
     @Override
     public void bindData(BaseViewHolder holder, RecentContact recentContact, int position) {
-        TextView tv_message_title = (TextView) holder.getView(R.id.tv_message_title);// 标题
-        TextView tv_time = (TextView) holder.getView(R.id.tv_time);// 时间
-        TextView tv_message_content = (TextView) holder.getView(R.id.tv_message_content);// 消息内容
-        TextView tv_message_number = (TextView) holder.getView(R.id.tv_message_number);// 未读数
+        TextView tv_message_title = holder.getView(R.id.tv_message_title);// 标题
+        TextView tv_time = holder.getView(R.id.tv_time);// 时间
+        TextView tv_message_content = holder.getView(R.id.tv_message_content);// 消息内容
+        TextView tv_message_number = holder.getView(R.id.tv_message_number);// 未读数
         // Rows are reused, so the badge must be hidden again when the count is zero or an old
         // count stays visible.
         if (recentContact.getUnreadCount()>0){
@@ -65,7 +65,7 @@ public class IMSessionListAdapter extends BaseRecyclerAdapter<RecentContact> {
             tv_message_title.setText(team.getName());
         }
         // The session time is a millisecond timestamp shown as full date and time.
-        tv_time.setText(DateUtils.formatTimestamp(Long.valueOf(recentContact.getTime()),"yyyy-MM-dd HH:mm:ss"));
+        tv_time.setText(DateUtils.formatTimestamp(recentContact.getTime(),"yyyy-MM-dd HH:mm:ss"));
         // The preview state comes from the local extension of the last stored message, not from
         // the RecentContact itself.
         IMMessage message = IMManager.getInstance(context).queryLastMessage(recentContact.getContactId(), SessionTypeEnum.Team);

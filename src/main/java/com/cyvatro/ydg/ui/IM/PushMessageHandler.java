@@ -34,13 +34,12 @@ public class PushMessageHandler implements MixPushMessageHandler {
         // SDK below.
         if (sessionId != null) {
 
-            String contactId = sessionId;
             // The session type is always Team; the payload is not read for it.
             SessionTypeEnum sessionType = SessionTypeEnum.Team;
 
 
             // 将推送传递的数据封装为IMMessage对象
-            IMMessage message = MessageBuilder.createEmptyMessage(contactId, sessionType, 0L);
+            IMMessage message = MessageBuilder.createEmptyMessage(sessionId, sessionType, 0L);
             // The extra is a list, so the single empty message (time 0) is wrapped in one.
             ArrayList<IMMessage> messages=new ArrayList<>();
             messages.add(message);
