@@ -6,6 +6,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -121,6 +122,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -387,9 +389,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         initListener();
         int checkSelfPermission = ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION);
         LogUtil.error("是否可以定位：" + checkSelfPermission);
-        // -1 is PERMISSION_DENIED, so any other value means coarse location is granted and the
-        // city can be found right away.
-        if (checkSelfPermission != -1) {
+        // Any value other than PERMISSION_DENIED means coarse location is granted and the city can
+        // be found right away.
+        if (checkSelfPermission != PackageManager.PERMISSION_DENIED) {
             getCity();
         } else {
             viewModel.startupPage(requireActivity(), 0);
@@ -926,7 +928,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                         GradientDrawable gdNormal = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                         // setBackground only exists from API 16, so the older setter is used below
                         // that level.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             viewTopBg.setBackgroundDrawable(gdNormal);
                         } else {
                             viewTopBg.setBackground(gdNormal);
@@ -975,7 +977,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                             .into(holder.imageView);
                                 }
                             }).setBannerRound(25).setLoopTime(3000).addBannerLifecycleObserver(FragmentMain2.this)
-                                    .setIndicatorGravity(2).setOnBannerListener(new OnBannerListener() {
+                                    .setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setOnBannerListener(new OnBannerListener() {
                                         @Override
                                         public void OnBannerClick(Object data, int position) {
                                             // The clicked item is looked up by position in the
@@ -1463,7 +1465,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         isRefuseToLocate = SharePreferenceUtil.getInstance().getPrefBoolean("IS_LOCATION_PERMISSIONS", false);
         int checkSelfPermission = ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION);
         Log.e("定位权限：", checkSelfPermission + "");
-        if (checkSelfPermission != -1) {
+        if (checkSelfPermission != PackageManager.PERMISSION_DENIED) {
             getCity();
         } else {
             PositioningCommonDialog dialog = new PositioningCommonDialog(requireActivity());
@@ -1581,7 +1583,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     public void startQrCode() {
         // The explanation dialog is shown only when the camera is denied; otherwise the permission
         // request goes ahead directly.
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             PositioningCommonDialog dialog = new PositioningCommonDialog(requireActivity());
             dialog.setTitle("提示");
             dialog.setContent("尊敬的用户欢迎使用易电够APP，使用“扫一扫”功能需要开启相机权限，来实现二维码扫描功能，请开启对应权限");
@@ -1705,7 +1707,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
     public void showAddressTips() {
 
-        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             layoutTopTips.setVisibility(View.VISIBLE);
             // Without location permission and with site 0 bound, the default site 1 is bound
             // locally.
@@ -1721,7 +1723,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     }
 
     private boolean iSPositioningAuthority() {
-        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             return false;
         } else {
             return true;
