@@ -269,8 +269,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     private boolean isBottom = false;
 
     private boolean isRefuseToLocate = false;
-    private int popoSortInt = 0;
-    private int popodemandInt = 0;
+    private int sortType = 0;
+    private int releaseFilter = 0;
 
     //更新倒计时
     Handler handler = new Handler(msg -> {
@@ -285,7 +285,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     private String editMinimumNumber = "";
     private String editHighestNumber = "";
 
-    public int messgeNumber = 0;
+    public int messageNumber = 0;
 
     private List<AllApplicationBean> allApplicationList;
     private String customerName;
@@ -373,7 +373,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.getHomeTopData();
 
         if (selectServiceType == 0) {
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             if (mServiceProviderId != 0) {
                 viewModel.getGPNeedHome(mServiceProviderId);
@@ -832,7 +832,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                     if (!isBottom) {
                         isBottom = true;
                         if (selectServiceType == 0) {
-                            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+                            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
                         } else {
                             if (mServiceProviderId != 0) {
                                 viewModel.getGPNeedHome(mServiceProviderId);
@@ -918,12 +918,12 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                         String content = allApplicationBean.getDataList().get(0).getContent();
                         // Only the first two comma-separated colours fit the array; a third one
                         // would overflow it.
-                        String[] split1 = content.split(",");
+                        String[] colorValues = content.split(",");
                         // A single colour leaves the second slot as 0, which is transparent, so
                         // the gradient fades to clear.
                         int colors[] = new int[2];
-                        for (int i = 0; i < split1.length; i++) {
-                            colors[i] = Color.parseColor(split1[i]);
+                        for (int i = 0; i < colorValues.length; i++) {
+                            colors[i] = Color.parseColor(colorValues[i]);
                         }
                         GradientDrawable gdNormal = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                         // setBackground only exists from API 16, so the older setter is used below
@@ -1051,11 +1051,11 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
         viewModel.needCountBeanMediatorLiveData.observe(this, new Observer<HomeNeedCountBean>() {
             @Override
-            public void onChanged(HomeNeedCountBean homeNeedCountBean1) {
+            public void onChanged(HomeNeedCountBean needCountBean) {
                 if (!isOnResume) {
                     return;
                 }
-                homeNeedCountBean = homeNeedCountBean1;
+                homeNeedCountBean = needCountBean;
                 tvDemandNumber.setText(homeNeedCountBean.getNeedNum() + "");
                 tvNewlyAddedNumber.setText(homeNeedCountBean.getNewTodayNum() + "");
                 tvDealNumber.setText(homeNeedCountBean.getCompletedNum() + "");
@@ -1072,20 +1072,20 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.listMessageMediatorLiveData.observe(this, new Observer<List<MessageBean>>() {
             @Override
             public void onChanged(List<MessageBean> messageBeans) {
-                messgeNumber = 0;
+                messageNumber = 0;
                 for (MessageBean messageBean : messageBeans) {
-                    messgeNumber += messageBean.getUnreadCount();
+                    messageNumber += messageBean.getUnreadCount();
                 }
                 // The badge shows push-message unread counts plus the IM unread count, and
                 // MainActivity keeps the same total.
-                int i = messgeNumber + IMManager.getInstance(getActivity()).getAllNumber();
-                if (i > 0) {
+                int unreadTotal = messageNumber + IMManager.getInstance(getActivity()).getAllNumber();
+                if (unreadTotal > 0) {
                     mTvMessageNumber.setVisibility(View.VISIBLE);
                 } else {
                     mTvMessageNumber.setVisibility(View.GONE);
                 }
-                MainActivity.fragmentMainMessageNumber = i;
-                mTvMessageNumber.setText(i + "");
+                MainActivity.fragmentMainMessageNumber = unreadTotal;
+                mTvMessageNumber.setText(unreadTotal + "");
             }
         });
 
@@ -1127,8 +1127,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 // size-1 gaps and halved per side; for example a 1080 px screen, 600 px of text,
                 // 90 px of padding and 5 items gives (1080-600-90)/4 = 97, so 48 px goes on each
                 // side of an item.
-                int i = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(30)) / (serviceProviderListBeans.size() - 1));
-                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(i / 2, true));
+                int gap = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(30)) / (serviceProviderListBeans.size() - 1));
+                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, true));
             }
 
             // The second row uses 10dp gaps as its overflow threshold, so it can go to the fixed
@@ -1138,8 +1138,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             } else {
                 // This spacing reserves the same 60dp of padding as the overflow test above; the
                 // halved gap is worked out the same way as the row above.
-                int i = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(60)) / (serviceProviderListBeans.size() - 1));
-                recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration(i / 2, false));
+                int gap = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(60)) / (serviceProviderListBeans.size() - 1));
+                recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, false));
             }
 
             homeServiceTypeAdapter.setServiceTypeSelect(selectServiceType);
@@ -1194,7 +1194,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         homeDemandListAdapter.clearData();
         viewModel.index = 1;
         if (serviceProviderListBean.getId() == 0) {
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             mServiceProviderId = serviceProviderListBean.getId();
             viewModel.getGPNeedHome(serviceProviderListBean.getId());
@@ -1347,7 +1347,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.index = 1;
         if (selectServiceType == 0) {
 
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             if (mServiceProviderId != 0) {
                 viewModel.getGPNeedHome(mServiceProviderId);

@@ -181,7 +181,7 @@ public class FragmentMainViewModel extends ViewModel {
                         });
     }
 
-    public void getNeedHome(int popoSortInt,String purchaseMin,String purchaseMax,int popodemandInt) {
+    public void getNeedHome(int sortType,String purchaseMin,String purchaseMax,int releaseFilter) {
 
         boolean isHasBityStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
 
@@ -194,14 +194,14 @@ public class FragmentMainViewModel extends ViewModel {
         }
 
         Boolean isNowRelease = null;
-        if (popodemandInt == 1){
+        if (releaseFilter == 1){
             isNowRelease=true;
-        }else if (popodemandInt == 2){
+        }else if (releaseFilter == 2){
             isNowRelease=false;
         }
         int siteId = CustomApplication.getInstance().getBindStation().getSiteId();
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
-                .getNeedHome(siteId, index, pageSize, popoSortInt, purchaseMin, purchaseMax, isNowRelease, userId)
+                .getNeedHome(siteId, index, pageSize, sortType, purchaseMin, purchaseMax, isNowRelease, userId)
                 .compose(ResponseTransformer.obtain())
                 .subscribe(mDemandListBean::setValue, new ErrorConsumer() {
                     @Override
