@@ -183,12 +183,12 @@ public class FragmentMainViewModel extends ViewModel {
 
     public void getNeedHome(int sortType,String purchaseMin,String purchaseMax,int releaseFilter) {
 
-        boolean isHasBityStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
+        boolean hasBidStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
 
         AppDataManager.getInstance().getUserInfo().getEnterpriseId();
 
         String userId = "";
-        if (isHasBityStatus){
+        if (hasBidStatus){
             LogUtil.error("包含148");
             userId = AppDataManager.getInstance().getUserInfo().getUserId() + "";
         }
@@ -232,30 +232,30 @@ public class FragmentMainViewModel extends ViewModel {
                                    // Only three classify names are kept, and a set collapses
                                    // repeated names to one group each. The order of the groups
                                    // follows HashSet iteration, not the order of the response.
-                                   Set<String> title2Set = new HashSet<>();
+                                   Set<String> titleSet = new HashSet<>();
                                    List<AllApplicationBean> allList = new ArrayList<>();
                                    if (applicationItemBeanList.size()>0){
                                        for (ApplicationItemBean bean : applicationItemBeanList) {
                                            if (bean.getClassifyName().equals("腰部图片") || bean.getClassifyName().equals("核心功能") || bean.getClassifyName().equals("首页背景图")) {
-                                               title2Set.add(bean.getClassifyName());
+                                               titleSet.add(bean.getClassifyName());
                                            }
                                        }
                                    }
 
-                                   for (String title : title2Set) {
+                                   for (String title : titleSet) {
 
                                        AllApplicationBean allApplicationBean = new AllApplicationBean();
                                        allApplicationBean.setTitle(title);
-                                       List<ApplicationItemBean> title2List = new ArrayList<>();
+                                       List<ApplicationItemBean> titleItems = new ArrayList<>();
                                        for (ApplicationItemBean bean : applicationItemBeanList) {
                                            if (bean.getClassifyName().equals(title)) {
-                                               title2List.add(bean);
+                                               titleItems.add(bean);
                                            }
                                        }
                                        // A group is added only when it has items. Since each title
                                        // came from an item, every group has at least one.
-                                       if (title2List.size()>0){
-                                           allApplicationBean.setDataList(title2List);
+                                       if (titleItems.size()>0){
+                                           allApplicationBean.setDataList(titleItems);
                                            allList.add(allApplicationBean);
                                        }
                                    }
@@ -409,13 +409,13 @@ public class FragmentMainViewModel extends ViewModel {
             Random rand = new Random();
             int randomNumber = rand.nextInt(900) + 100;
 
-            Random rand1 = new Random();
-            int randomNumber1 = rand1.nextInt(401) + 100;
+            Random amountRand = new Random();
+            int amountKwh = amountRand.nextInt(401) + 100;
 
             HomeViewFlipperBean homeViewFlipperBean=new HomeViewFlipperBean();
             homeViewFlipperBean.setContent("尾号"+randomNumber+"用户参加竞价购电并成交");
 
-            BigDecimal kWh=new BigDecimal(randomNumber1);
+            BigDecimal kWh=new BigDecimal(amountKwh);
             BigDecimal mWh=new BigDecimal(1000.0);
             kWh = kWh.divide(mWh,3,RoundingMode.HALF_UP);
 
@@ -435,11 +435,11 @@ public class FragmentMainViewModel extends ViewModel {
      * The published count bean is passed through as received.
      */
     public void getNeedCount() {
-        boolean isHasBityStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
+        boolean hasBidStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
         // The user id is sent only for users with the bid electricity status. Everyone else sends
         // an empty string.
         String userId = "";
-        if (isHasBityStatus){
+        if (hasBidStatus){
             LogUtil.error("包含148");
             userId = AppDataManager.getInstance().getUserInfo().getUserId()+"";
         }
@@ -481,16 +481,16 @@ public class FragmentMainViewModel extends ViewModel {
      * This publishes a general service demand for a given provider, opening the release web page
      * if the server allows it.
      */
-    public void commomRelease(Activity activity, int serviceProviderId) {
+    public void commonRelease(Activity activity, int serviceProviderId) {
 
-        int[] array = AppDataManager.getInstance().getUserInfo().getGeneralReleaseCertifiedServiceProviderTypes();
+        int[] certifiedTypes = AppDataManager.getInstance().getUserInfo().getGeneralReleaseCertifiedServiceProviderTypes();
 
         boolean hasStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
 
         // Users certified as service providers, or with the bid electricity status, may not
         // publish demands. Only when both the certified-type array is null or empty and the status
         // is false is the server-side check called.
-        if ((array == null || array.length <= 0) && !hasStatus) {
+        if ((certifiedTypes == null || certifiedTypes.length <= 0) && !hasStatus) {
 
             NetworkManager.getInstance()
                     .initRetrofitRxJava()
@@ -499,19 +499,19 @@ public class FragmentMainViewModel extends ViewModel {
                     .compose(ResponseTransformer.obtain())
                     .subscribe(new Consumer<PublishNeedDetermineBean>() {
                                    @Override
-                                   public void accept(PublishNeedDetermineBean stringPublishDetermineBean) throws Exception {
+                                   public void accept(PublishNeedDetermineBean determineBean) throws Exception {
 
                                        // The web page opens only when the server confirms the user
                                        // may publish. Otherwise the server's message is shown. The
                                        // page URL carries the bound site id and the current access
                                        // token as query parameters.
-                                       if (stringPublishDetermineBean.isSuccess()) {
+                                       if (determineBean.isSuccess()) {
                                            int stationId = CustomApplication.getInstance().getBindStation().getSiteId();
                                            String token = AppDataManager.getInstance().getAccessToken();
                                            String url = "https://webapp.example/h5/#/pages/Ai/releaseType?siteId=" + stationId + "&accessToken=" + token + "&serviceProviderId=" + serviceProviderId;
                                            activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("EXTRA_DATA", url));
                                        } else {
-                                           ToastUtil.show(stringPublishDetermineBean.getMessage());
+                                           ToastUtil.show(determineBean.getMessage());
                                        }
                                    }
                                },
@@ -535,12 +535,12 @@ public class FragmentMainViewModel extends ViewModel {
 
         //供应商不可发布需求
 
-        int[] array = AppDataManager.getInstance().getUserInfo().getGeneralReleaseCertifiedServiceProviderTypes();
+        int[] certifiedTypes = AppDataManager.getInstance().getUserInfo().getGeneralReleaseCertifiedServiceProviderTypes();
 
         boolean hasStatus = AppDataManager.getInstance().getUserInfo().isBidElectricityStatus();
 
-        // This is the same supplier rule as in commomRelease, written here as an early return.
-        if ((array != null && array.length > 0) || hasStatus) {
+        // This is the same supplier rule as in commonRelease, written here as an early return.
+        if ((certifiedTypes != null && certifiedTypes.length > 0) || hasStatus) {
             ToastUtil.show("供应商无法发布需求");
             return;
         }
@@ -552,19 +552,19 @@ public class FragmentMainViewModel extends ViewModel {
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<PublishNeedDetermineBean>() {
                                @Override
-                               public void accept(PublishNeedDetermineBean stringPublishNeedDetermineBean) throws Exception {
+                               public void accept(PublishNeedDetermineBean determineBean) throws Exception {
 
                                    // The release page opens only on a successful server check. The
                                    // site id is read at the time of the response, not when the
                                    // request was made.
-                                   if (stringPublishNeedDetermineBean.isSuccess()){
+                                   if (determineBean.isSuccess()){
                                        int stationId = CustomApplication.getInstance().getBindStation().getSiteId();
                                        String token = AppDataManager.getInstance().getAccessToken();
                                        String url = "https://webapp.example/h5/#/pages/biddingBuyElectricity/releaseDemand?siteId=" + stationId + "&accessToken=" + token;
                                        activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra("EXTRA_DATA", url));
 
                                    }else {
-                                       ToastUtil.show(stringPublishNeedDetermineBean.getMessage());
+                                       ToastUtil.show(determineBean.getMessage());
                                    }
                                }
                            },
@@ -634,7 +634,7 @@ public class FragmentMainViewModel extends ViewModel {
 
     /**
      * This is the entry point for publishing a demand. It walks the enterprise approval, role
-     * permission and real-name checks before calling tradingPeriod or commomRelease.
+     * permission and real-name checks before calling tradingPeriod or commonRelease.
      */
     public void getUserEnterprise(FragmentActivity activity, int serviceProviderId) {
 
@@ -661,12 +661,12 @@ public class FragmentMainViewModel extends ViewModel {
                                            // A serviceProviderId of 0 means a bidding electricity
                                            // demand, which goes through tradingPeriod. Any other
                                            // id means a general service demand for that provider,
-                                           // which goes through commomRelease. The same rule is
+                                           // which goes through commonRelease. The same rule is
                                            // used in getUserPermission and getAuthenticationInfo.
                                            if (serviceProviderId == 0) {
                                                tradingPeriod(activity);
                                            } else {
-                                               commomRelease(activity, serviceProviderId);
+                                               commonRelease(activity, serviceProviderId);
                                            }
                                        } else {
                                            getUserPermission(activity, serviceProviderId);
@@ -734,7 +734,7 @@ public class FragmentMainViewModel extends ViewModel {
                                            ToastUtil.show("暂无权限");
                                            return;
                                        }
-                                       commomRelease(activity, serviceProviderId);
+                                       commonRelease(activity, serviceProviderId);
                                    }
                                }
                            },
@@ -774,7 +774,7 @@ public class FragmentMainViewModel extends ViewModel {
                                        if (serviceProviderId == 0) {
                                            tradingPeriod(activity);
                                        } else {
-                                           commomRelease(activity, serviceProviderId);
+                                           commonRelease(activity, serviceProviderId);
                                        }
                                    } else {
                                        ToastUtil.show("待企业管理员通过后可发布需求");
