@@ -228,12 +228,12 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //分享微信好友
-                        Bitmap bitmapByScorw = BusinessCardDetailsActivity.getBitmapByScorw(mLayoutCard);
+                        Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
                                 .getInstance(mCtx)
                                 .shareUrl(enterpriseCardBean.getSharedLink(),
                                         enterpriseCardBean.getVcardEntity().getName() + "的名片",
-                                        bitmapByScorw,
+                                        cardBitmap,
                                         enterpriseCardBean.getVcardEntity().getEnterpriseName(),
                                         0);
                     }
@@ -251,10 +251,10 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //分享图片
-                        Bitmap bitmapByScorw = BusinessCardDetailsActivity.getBitmapByScorw(mLayoutCard);
+                        Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
                                 .getInstance(mCtxWr)
-                                .sendPengyouquan2(0, bitmapByScorw);
+                                .sendPengyouquan2(0, cardBitmap);
                     }
                 });
             }
@@ -317,7 +317,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
     /**
      * 将View绘制到白底的Bitmap上
      */
-    public static Bitmap getBitmapByScorw(View viewLayout) {
+    public static Bitmap getBitmapByView(View viewLayout) {
         // The view must already be measured and laid out. A width or height of 0 makes
         // createBitmap throw. The bitmap takes the view's pixel size at 4 bytes per pixel, so a
         // 1000 x 600 px card needs about 2.4 MB.

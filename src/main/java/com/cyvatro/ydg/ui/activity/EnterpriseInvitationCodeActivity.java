@@ -98,7 +98,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
 
                                 // Snapshots the QR view at its laid-out size, so the view must
                                 // already have a non-zero width and height.
-                                Bitmap bitmap = getBitmapByScorw(mImgErCode);
+                                Bitmap bitmap = getBitmapByView(mImgErCode);
                                 // The save result comes back through handler, where what 1 means
                                 // success and 0 means failure.
                                 FileUtil.SaveImage(mCtx, bitmap, handler, 1);
@@ -137,7 +137,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
                             public void onPermissionsAccess(int requestCode) {
                                 super.onPermissionsAccess(requestCode);
 
-                                Bitmap bitmap = getBitmapByScorw(mImgErCode);
+                                Bitmap bitmap = getBitmapByView(mImgErCode);
                                 WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(0, bitmap);
                             }
 
@@ -158,7 +158,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
      * saved or shared image. ARGB_8888 uses 4 bytes per pixel: a 500x500 px view takes 1,000,000
      * bytes.
      */
-    public static Bitmap getBitmapByScorw(View v){
+    public static Bitmap getBitmapByView(View v){
         Bitmap returnedBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(returnedBitmap);
         c.drawColor(Color.WHITE);

@@ -165,9 +165,9 @@ public class FragmentMy2 extends BaseFragment {
     @BindView(R.id.line_service_tab)
     LinearLayout lineServiceTab;
     @BindView(R.id.my_order_RecyclerView)
-    RecyclerView mYOrderRecyclerView;
+    RecyclerView mMyOrderRecyclerView;
     @BindView(R.id.my_parity_order_RecyclerView)
-    RecyclerView mYParityOrderRecyclerView;
+    RecyclerView mMyParityOrderRecyclerView;
     @BindView(R.id.my_enterprise_RecyclerView)
     RecyclerView mMyEnterpriseRecyclerView;
     @BindView(R.id.my_other_RecyclerView)
@@ -211,7 +211,7 @@ public class FragmentMy2 extends BaseFragment {
     @BindView(R.id.tv_enterprise_mail)
     TextView mTvEnterpriseMail;
     @BindView(R.id.tv_enterprise_location)
-    TextView mTvEnterpriseLocatione;
+    TextView mTvEnterpriseLocation;
     @BindView(R.id.layout_card2)
     ConstraintLayout mLayoutCard;
     @BindView(R.id.layout_user_info)
@@ -272,23 +272,23 @@ public class FragmentMy2 extends BaseFragment {
         //我的订单
         GridLayoutManager myOrderManager = new GridLayoutManager(getActivity(), 4);
         myOrderManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mYOrderRecyclerView.setLayoutManager(myOrderManager);
-        mYOrderRecyclerView.setItemAnimator(null);
-        mYOrderRecyclerView.setNestedScrollingEnabled(false);
-        mYOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        mMyOrderRecyclerView.setLayoutManager(myOrderManager);
+        mMyOrderRecyclerView.setItemAnimator(null);
+        mMyOrderRecyclerView.setNestedScrollingEnabled(false);
+        mMyOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
         myOrderAdapter = new MyOrderAdapter(getActivity());
-        mYOrderRecyclerView.setAdapter(myOrderAdapter);
+        mMyOrderRecyclerView.setAdapter(myOrderAdapter);
         myOrderAdapter.setData(orderAdapterList);
 
         //服务价格对比订单
         GridLayoutManager parityOrderManager = new GridLayoutManager(getActivity(), 4);
         parityOrderManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mYParityOrderRecyclerView.setLayoutManager(parityOrderManager);
-        mYParityOrderRecyclerView.setItemAnimator(null);
-        mYParityOrderRecyclerView.setNestedScrollingEnabled(false);
-        mYParityOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        mMyParityOrderRecyclerView.setLayoutManager(parityOrderManager);
+        mMyParityOrderRecyclerView.setItemAnimator(null);
+        mMyParityOrderRecyclerView.setNestedScrollingEnabled(false);
+        mMyParityOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
         myOrderAdapter2 = new MyOrderAdapter(getActivity());
-        mYParityOrderRecyclerView.setAdapter(myOrderAdapter2);
+        mMyParityOrderRecyclerView.setAdapter(myOrderAdapter2);
         myOrderAdapter2.setData(parityOrderAdapterList);
 
         //我的服务
@@ -323,7 +323,7 @@ public class FragmentMy2 extends BaseFragment {
         viewModel.inListBeanMediatorLiveData.observe(this, new Observer<SignInListBean>() {
             @Override
             public void onChanged(SignInListBean signInListBean) {
-                initSingIn(signInListBean);
+                initSignIn(signInListBean);
             }
         });
 
@@ -385,7 +385,7 @@ public class FragmentMy2 extends BaseFragment {
                     mTvCardShareEnterpriseName.setText(enterpriseVCadeBean.getVcardEntity().getEnterpriseName());
                     mTvEnterpriseMail.setText(enterpriseVCadeBean.getVcardEntity().getEmail());
                     mTvCardShareEnterpriseMail.setText(enterpriseVCadeBean.getVcardEntity().getEmail());
-                    mTvEnterpriseLocatione.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
+                    mTvEnterpriseLocation.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
                     mTvCardShareEnterpriseLocation.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
                     // An empty landline shows "--" on both cards.
                     mTvEnterpriseLandline.setText(TextUtils.isEmpty(enterpriseVCadeBean.getVcardEntity().getTelephone()) ? "--" : enterpriseVCadeBean.getVcardEntity().getTelephone());
@@ -452,7 +452,7 @@ public class FragmentMy2 extends BaseFragment {
                 switch (myListBean.getType()) {
                     case "APP_TAG": {
                         if (myListBean.getContent().equals("app://enterprise")) {
-                            viewModel.getMyEntrprise(fragmentMy2);
+                            viewModel.getMyEnterprise(fragmentMy2);
                         } else if (myListBean.getContent().equals("app://authCenter")) {
                             jumpToActivity(AuthCenterActivity.class);
                         } else if (myListBean.getContent().equals("app://popularize")) {
@@ -507,10 +507,10 @@ public class FragmentMy2 extends BaseFragment {
                         public void onClick(View v) {
                             // Captures layout_card2, the share-styled card, not the small card
                             // tapped on screen. That view must already be laid out.
-                            Bitmap bitmapByScorw = getBitmapByScorw(mLayoutCard);
+                            Bitmap cardBitmap = getBitmapByView(mLayoutCard);
                             WeChatShareUtils
                                     .getInstance(getContext())
-                                    .shareUrl(mEnterpriseCard.getSharedLink(), mEnterpriseCard.getVcardEntity().getName() + "的名片", bitmapByScorw, mEnterpriseCard.getVcardEntity().getEnterpriseName(), SendMessageToWX.Req.WXSceneSession);
+                                    .shareUrl(mEnterpriseCard.getSharedLink(), mEnterpriseCard.getVcardEntity().getName() + "的名片", cardBitmap, mEnterpriseCard.getVcardEntity().getEnterpriseName(), SendMessageToWX.Req.WXSceneSession);
                         }
                     });
                     // Shares only the link as text.
@@ -525,8 +525,8 @@ public class FragmentMy2 extends BaseFragment {
                     dialog.setOnClickListener(R.id.view_share_img, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Bitmap bitmapByScorw = getBitmapByScorw(mLayoutCard);
-                            WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmapByScorw);
+                            Bitmap cardBitmap = getBitmapByView(mLayoutCard);
+                            WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                         }
                     });
                 }
@@ -602,7 +602,7 @@ public class FragmentMy2 extends BaseFragment {
                 switch (myListBean.getType()) {
                     case "APP_TAG": {
                         if (myListBean.getContent().equals("app://enterprise")) {
-                            viewModel.getMyEntrprise(fragmentMy2);
+                            viewModel.getMyEnterprise(fragmentMy2);
                         } else if (myListBean.getContent().equals("app://visitingClients")) {
                             // Opens one fixed page; the item's own content is not passed on.
                             startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("EXTRA_DATA", "https://test.example/ydgcs/#/pages/powerRate/calculate?siteId=1136&accessToken=ACCESS_TOKEN_PLACEHOLDER&relatedId=1699"));
@@ -864,7 +864,7 @@ public class FragmentMy2 extends BaseFragment {
     /**
      * Shows the total number of days signed in, for example "已签到12天".
      */
-    private void initSingIn(SignInListBean signInListBean) {
+    private void initSignIn(SignInListBean signInListBean) {
         tvSignNumber.setText("已签到" + signInListBean.getAllSignInDays() + "天");
     }
 
@@ -1155,7 +1155,7 @@ public class FragmentMy2 extends BaseFragment {
      * measured and laid out. ARGB_8888 takes 4 bytes per pixel, so a 1080 x 600 card needs about
      * 2.6 MB.
      */
-    public static Bitmap getBitmapByScorw(View viewLayout) {
+    public static Bitmap getBitmapByView(View viewLayout) {
         Bitmap bitmap = Bitmap.createBitmap(viewLayout.getWidth(), viewLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Fills with white first so transparent parts of the card come out white in the shared
@@ -1287,8 +1287,8 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 // setCompoundDrawables draws each icon only inside its bounds, so every icon gets
                 // bounds of its minimum size first. setCompoundDrawables with no bounds would show
@@ -1304,7 +1304,7 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
                 Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_1);
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 layoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_min_1);
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
@@ -1362,8 +1362,8 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_2);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1376,7 +1376,7 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
                 Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_2);
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //图片
                 constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
                 constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 13));
@@ -1440,8 +1440,8 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#C1C1C1"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#C1C1C1"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#C1C1C1"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#C1C1C1"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_3);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1454,7 +1454,7 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
                 Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_3);
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //enterprise_name
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
@@ -1515,8 +1515,8 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_4);
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -1529,7 +1529,7 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
                 Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_4);
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 9));
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));

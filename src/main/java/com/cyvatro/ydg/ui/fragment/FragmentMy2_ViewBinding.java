@@ -46,8 +46,8 @@ public class FragmentMy2_ViewBinding implements Unbinder {
     target.mToIntegralActivity = Utils.findRequiredView(source, R.id.to_integral_activity, "field 'mToIntegralActivity'");
     target.userTabRecyclerView = Utils.findRequiredViewAsType(source, R.id.user_tab_recyclerView, "field 'userTabRecyclerView'", RecyclerView.class);
     target.lineServiceTab = Utils.findRequiredViewAsType(source, R.id.line_service_tab, "field 'lineServiceTab'", LinearLayout.class);
-    target.mYOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_order_RecyclerView, "field 'mYOrderRecyclerView'", RecyclerView.class);
-    target.mYParityOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_parity_order_RecyclerView, "field 'mYParityOrderRecyclerView'", RecyclerView.class);
+    target.mMyOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_order_RecyclerView, "field 'mMyOrderRecyclerView'", RecyclerView.class);
+    target.mMyParityOrderRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_parity_order_RecyclerView, "field 'mMyParityOrderRecyclerView'", RecyclerView.class);
     target.mMyEnterpriseRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_enterprise_RecyclerView, "field 'mMyEnterpriseRecyclerView'", RecyclerView.class);
     target.mMyOtherRecyclerView = Utils.findRequiredViewAsType(source, R.id.my_other_RecyclerView, "field 'mMyOtherRecyclerView'", RecyclerView.class);
     target.mImgCardShareIcon = Utils.findRequiredViewAsType(source, R.id.img_card_share_icon, "field 'mImgCardShareIcon'", ImageView.class);
@@ -69,7 +69,7 @@ public class FragmentMy2_ViewBinding implements Unbinder {
     target.mTvEnterprisePhone = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_phone, "field 'mTvEnterprisePhone'", TextView.class);
     target.mTvEnterpriseLandline = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_landline, "field 'mTvEnterpriseLandline'", TextView.class);
     target.mTvEnterpriseMail = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_mail, "field 'mTvEnterpriseMail'", TextView.class);
-    target.mTvEnterpriseLocatione = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_location, "field 'mTvEnterpriseLocatione'", TextView.class);
+    target.mTvEnterpriseLocation = Utils.findRequiredViewAsType(source, R.id.tv_enterprise_location, "field 'mTvEnterpriseLocation'", TextView.class);
     target.mLayoutCard = Utils.findRequiredViewAsType(source, R.id.layout_card2, "field 'mLayoutCard'", ConstraintLayout.class);
     target.mLayoutUserInfo = Utils.findRequiredViewAsType(source, R.id.layout_user_info, "field 'mLayoutUserInfo'", ConstraintLayout.class);
   }
@@ -102,8 +102,8 @@ public class FragmentMy2_ViewBinding implements Unbinder {
     target.mToIntegralActivity = null;
     target.userTabRecyclerView = null;
     target.lineServiceTab = null;
-    target.mYOrderRecyclerView = null;
-    target.mYParityOrderRecyclerView = null;
+    target.mMyOrderRecyclerView = null;
+    target.mMyParityOrderRecyclerView = null;
     target.mMyEnterpriseRecyclerView = null;
     target.mMyOtherRecyclerView = null;
     target.mImgCardShareIcon = null;
@@ -125,7 +125,7 @@ public class FragmentMy2_ViewBinding implements Unbinder {
     target.mTvEnterprisePhone = null;
     target.mTvEnterpriseLandline = null;
     target.mTvEnterpriseMail = null;
-    target.mTvEnterpriseLocatione = null;
+    target.mTvEnterpriseLocation = null;
     target.mLayoutCard = null;
     target.mLayoutUserInfo = null;
   }

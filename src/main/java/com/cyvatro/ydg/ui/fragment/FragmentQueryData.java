@@ -587,7 +587,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Bitmap bitmap = getBitmapByScorw(mLayoutContent);
+                                Bitmap bitmap = getBitmapByView(mLayoutContent);
                                 FileUtil.SaveImage(requireContext(), bitmap, handler, 1);
                             }
                         });
@@ -615,7 +615,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         yindaoBottomDialog.setOnClickListener(R.id.view_share_friend, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = getBitmapByScorw(mLayoutContent);
+                Bitmap bitmap = getBitmapByView(mLayoutContent);
                 WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(0, bitmap);
 
             }
@@ -623,14 +623,14 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         yindaoBottomDialog.setOnClickListener(R.id.view_share_TimeLine, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Bitmap bitmap = getBitmapByScorw(mLayoutContent);
+                Bitmap bitmap = getBitmapByView(mLayoutContent);
                 WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(1, bitmap);
             }
         });
     }
 
     //可以截长图
-    public static Bitmap getBitmapByScorw(View scrollView) {
+    public static Bitmap getBitmapByView(View scrollView) {
         // Draws the view at its current laid-out size onto a white background, because a new
         // ARGB_8888 bitmap starts transparent. The view must already be laid out; a width or
         // height of 0 makes createBitmap throw.

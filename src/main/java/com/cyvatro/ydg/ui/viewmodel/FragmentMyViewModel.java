@@ -247,7 +247,7 @@ public class FragmentMyViewModel extends ViewModel {
     }
 
     /** The user's enterprise with its invitation code; without one, the page to create one. */
-    public void getMyEntrprise(FragmentMy2 fragmentMy2) {
+    public void getMyEnterprise(FragmentMy2 fragmentMy2) {
         api().getMyEnterprise()
                 .compose(ResponseTransformer.obtain())
                 .subscribe(enterpriseBean -> {
