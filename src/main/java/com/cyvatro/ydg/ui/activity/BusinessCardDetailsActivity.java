@@ -39,6 +39,7 @@ import com.cyvatro.ydg.utils.DensityUtil;
 import com.cyvatro.ydg.utils.GlideUtils;
 import com.cyvatro.ydg.utils.StatusBarUtil;
 import com.cyvatro.ydg.utils.WeChatShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.functions.Consumer;
 
@@ -235,7 +236,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                                         enterpriseCardBean.getVcardEntity().getName() + "的名片",
                                         cardBitmap,
                                         enterpriseCardBean.getVcardEntity().getEnterpriseName(),
-                                        0);
+                                        SendMessageToWX.Req.WXSceneSession);
                     }
                 });
                 dialog.setOnClickListener(R.id.view_share_url, new View.OnClickListener() {
@@ -244,7 +245,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                         //分享链接
                         WeChatShareUtils
                                 .getInstance(mCtx)
-                                .shareText(enterpriseCardBean.getSharedLink(), 0);
+                                .shareText(enterpriseCardBean.getSharedLink(), SendMessageToWX.Req.WXSceneSession);
                     }
                 });
                 dialog.setOnClickListener(R.id.view_share_img, new View.OnClickListener() {
@@ -254,7 +255,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                         Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
                                 .getInstance(mCtxWr)
-                                .sendPengyouquan2(0, cardBitmap);
+                                .sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                     }
                 });
             }

@@ -26,6 +26,7 @@ import com.cyvatro.ydg.network.exception.ErrorConsumer;
 import com.cyvatro.ydg.utils.FileUtil;
 import com.cyvatro.ydg.utils.StatusBarUtil;
 import com.cyvatro.ydg.utils.WeChatShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zyq.easypermission.EasyPermission;
 import com.zyq.easypermission.EasyPermissionResult;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
@@ -138,7 +139,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
                                 super.onPermissionsAccess(requestCode);
 
                                 Bitmap bitmap = getBitmapByView(mImgErCode);
-                                WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(0, bitmap);
+                                WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmap);
                             }
 
                             @Override

@@ -63,6 +63,7 @@ import com.cyvatro.ydg.utils.InvoiceManageUtils;
 import com.cyvatro.ydg.utils.SizeUtil;
 import com.cyvatro.ydg.utils.ToastUtil;
 import com.cyvatro.ydg.utils.WeChatShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.cyvatro.ydg.utils.log.LogUtil;
 import com.lihang.ShadowLayout;
 import com.zyq.easypermission.EasyPermission;
@@ -605,26 +606,26 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
     @Override
     public void onClickShare(InvoiceCardQuotePriceBean bean) {
         setShareData(bean);
-        BottomDialog yindaoBottomDialog = new BottomDialog(getContext(), R.layout.dialog_bottom_share_layout);
-        yindaoBottomDialog.setViewVisibility(R.id.view_share_url, View.GONE);
-        yindaoBottomDialog.setViewVisibility(R.id.view_share_img, View.GONE);
-        yindaoBottomDialog.show();
+        BottomDialog shareDialog = new BottomDialog(getContext(), R.layout.dialog_bottom_share_layout);
+        shareDialog.setViewVisibility(R.id.view_share_url, View.GONE);
+        shareDialog.setViewVisibility(R.id.view_share_img, View.GONE);
+        shareDialog.show();
 
-        // The friend button sends with 0 and the timeline button with 1. Both draw a fresh bitmap
-        // of the share card on each tap.
-        yindaoBottomDialog.setOnClickListener(R.id.view_share_friend, new View.OnClickListener() {
+        // The friend button sends to a chat and the timeline button to the timeline. Both draw a
+        // fresh bitmap of the share card on each tap.
+        shareDialog.setOnClickListener(R.id.view_share_friend, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = getBitmapByView(mLayoutContent);
-                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(0, bitmap);
+                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmap);
 
             }
         });
-        yindaoBottomDialog.setOnClickListener(R.id.view_share_TimeLine, new View.OnClickListener() {
+        shareDialog.setOnClickListener(R.id.view_share_TimeLine, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = getBitmapByView(mLayoutContent);
-                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(1, bitmap);
+                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneTimeline, bitmap);
             }
         });
     }
