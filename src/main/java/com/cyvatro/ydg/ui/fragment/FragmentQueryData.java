@@ -96,7 +96,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
     private AIQueryDataMessageAdapter aiQueryDataMessageAdapter;
 
     @BindView(R.id.layout_up_data)
-    ShadowLayout SLayoutUpData;
+    ShadowLayout mLayoutUpData;
     @BindView(R.id.img_scroll_bottom)
     ImageView imgScrollBottom;
     @BindView(R.id.layout_shadow_average_price)
@@ -195,7 +195,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         });
 
         //一键上传
-        SLayoutUpData.setOnClickListener(new View.OnClickListener() {
+        mLayoutUpData.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 upInvoice();
@@ -214,8 +214,8 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         // Both the more menu and the upload need a token. Without one, the user is sent to login
         // instead.
         if (TextUtils.isEmpty(AppDataManager.getInstance().getToken())) {
-            Intent demo1Intent = new Intent(getActivity(), LoginActivity.class);
-            startActivity(demo1Intent);
+            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            startActivity(intent);
         } else {
             showMorePopupWindow();
         }
@@ -437,16 +437,16 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         aiQueryDataBean.setType(2);
         aiQueryDataBean.setText("嘿，你好我是发票分析助手，您可以上传企业购电发票，我们将根据发票进行分析!");
         aiQueryDataMessageAdapter.addData(aiQueryDataBean);
-        AIQueryDataBean aiQueryDataBean2 = new AIQueryDataBean();
-        aiQueryDataBean2.setType(3);
-        aiQueryDataBean2.setIcon(AppDataManager.getInstance().getUserInfo().getAvatarUrl());
-        aiQueryDataBean2.setText("发票数据分析。");
-        aiQueryDataBean2.setImgList(imageList);
-        aiQueryDataMessageAdapter.addData(aiQueryDataBean2);
-        AIQueryDataBean aiQueryDataBean3 = new AIQueryDataBean();
-        aiQueryDataBean3.setType(5);
-        aiQueryDataBean3.setAnalysisCompleted(false);
-        aiQueryDataMessageAdapter.addData(aiQueryDataBean3);
+        AIQueryDataBean imageBubble = new AIQueryDataBean();
+        imageBubble.setType(3);
+        imageBubble.setIcon(AppDataManager.getInstance().getUserInfo().getAvatarUrl());
+        imageBubble.setText("发票数据分析。");
+        imageBubble.setImgList(imageList);
+        aiQueryDataMessageAdapter.addData(imageBubble);
+        AIQueryDataBean resultCard = new AIQueryDataBean();
+        resultCard.setType(5);
+        resultCard.setAnalysisCompleted(false);
+        aiQueryDataMessageAdapter.addData(resultCard);
         // The scroll is delayed so the bubbles just added can lay out first. The target index is
         // size - 1, which stays valid because the welcome bubble is added in bindUI.
         handler.postDelayed(
@@ -467,12 +467,12 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
                 aiQueryDataBean.setType(2);
                 aiQueryDataBean.setText("嘿，你好我是发票分析助手，您可以上传企业购电发票，我们将根据发票进行分析!");
                 aiQueryDataMessageAdapter.addData(aiQueryDataBean);
-                AIQueryDataBean aiQueryDataBean2 = new AIQueryDataBean();
-                aiQueryDataBean2.setType(3);
-                aiQueryDataBean2.setIcon(AppDataManager.getInstance().getUserInfo().getAvatarUrl());
-                aiQueryDataBean2.setText("发票数据分析。");
-                aiQueryDataBean2.setImgList(analysisCompletedEvent.getImgList());
-                aiQueryDataMessageAdapter.addData(aiQueryDataBean2);
+                AIQueryDataBean imageBubble = new AIQueryDataBean();
+                imageBubble.setType(3);
+                imageBubble.setIcon(AppDataManager.getInstance().getUserInfo().getAvatarUrl());
+                imageBubble.setText("发票数据分析。");
+                imageBubble.setImgList(analysisCompletedEvent.getImgList());
+                aiQueryDataMessageAdapter.addData(imageBubble);
             }
             // An id of -1 means no result to fetch. Otherwise isAdd is passed through so the quote
             // price event knows whether to fill the waiting card or append a new one.
@@ -519,11 +519,11 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
                 }
                 aiQueryDataMessageAdapter.notifyDataSetChanged();
             } else {
-                AIQueryDataBean aiQueryDataBean3 = new AIQueryDataBean();
-                aiQueryDataBean3.setType(5);
-                aiQueryDataBean3.setAnalysisCompleted(true);
-                aiQueryDataBean3.setBean(bean);
-                aiQueryDataMessageAdapter.addData(aiQueryDataBean3);
+                AIQueryDataBean resultCard = new AIQueryDataBean();
+                resultCard.setType(5);
+                resultCard.setAnalysisCompleted(true);
+                resultCard.setBean(bean);
+                aiQueryDataMessageAdapter.addData(resultCard);
             }
         } else {
             ToastUtil.show("解析失败");
@@ -675,9 +675,9 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
                 // A section is shown only when its config value is exactly "true". A missing key
                 // or any other value hides it.
                 if (!TextUtils.isEmpty(AIInvoiceElectricOpen) && AIInvoiceElectricOpen.equals("true")) {
-                    layoutPeakValleyElectricity_consumption.setVisibility(View.VISIBLE);
+                    layoutPeakValleyElectricityConsumption.setVisibility(View.VISIBLE);
                 } else {
-                    layoutPeakValleyElectricity_consumption.setVisibility(View.GONE);
+                    layoutPeakValleyElectricityConsumption.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(AIInvoiceAverageFeeOpen) && AIInvoiceAverageFeeOpen.equals("true")) {
                     layoutElectricityPriceAnalysis.setVisibility(View.VISIBLE);
@@ -691,34 +691,34 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         double peakElectricity = bean.getGaoPeriod();
         double flatElectricity = bean.getPingPeriod();
         double valleyElectricity = bean.getGuPeriod();
-        double theSumEndElectricity = sharpElectricity + peakElectricity + flatElectricity + valleyElectricity;
+        double totalElectricity = sharpElectricity + peakElectricity + flatElectricity + valleyElectricity;
 
 
         // Each share is formatted with "#.00" and reused as the layout weight of its bar segment.
         // For example, 10, 30, 40 and 20 give 10.00, 30.00, 40.00 and 20.00, so the segments split
         // the bar in that ratio. A weight of 0 hides the segment's label.
-        String SharpPercentage = calculatePercentage(sharpElectricity, theSumEndElectricity);    //尖段百分比
+        String sharpPercentage = calculatePercentage(sharpElectricity, totalElectricity);    //尖段百分比
         LinearLayout.LayoutParams sharpParams = (LinearLayout.LayoutParams) mLayoutSharpSection.getLayoutParams();
-        sharpParams.weight = Float.parseFloat(SharpPercentage);
+        sharpParams.weight = Float.parseFloat(sharpPercentage);
         mLayoutSharpSection.setLayoutParams(sharpParams);
-        mTvSharpSectionContent.setText(SharpPercentage + "%");
+        mTvSharpSectionContent.setText(sharpPercentage + "%");
         mLayoutSharpSectionContent.setVisibility(sharpParams.weight > 0 ? View.VISIBLE : View.GONE);
 
-        String peakPercentage = calculatePercentage(peakElectricity, theSumEndElectricity); //峰段百分比
+        String peakPercentage = calculatePercentage(peakElectricity, totalElectricity); //峰段百分比
         LinearLayout.LayoutParams peakParams = (LinearLayout.LayoutParams) mLayoutPeakSegment.getLayoutParams();
         peakParams.weight = Float.parseFloat(peakPercentage);
         mLayoutPeakSegment.setLayoutParams(peakParams);
         mTvPeakSegmentContent.setText(peakPercentage + "%");
         mLayoutPeakSegmentContent.setVisibility(peakParams.weight > 0 ? View.VISIBLE : View.GONE);
 
-        String flatPercentage = calculatePercentage(flatElectricity, theSumEndElectricity); //平段百分比
+        String flatPercentage = calculatePercentage(flatElectricity, totalElectricity); //平段百分比
         LinearLayout.LayoutParams flatParams = (LinearLayout.LayoutParams) mLayoutFlatSection.getLayoutParams();
         flatParams.weight = Float.parseFloat(flatPercentage);
         mLayoutFlatSection.setLayoutParams(flatParams);
         mTvFlatSectionContent.setText(flatPercentage + "%");
         mLayoutFlatSectionContent.setVisibility(flatParams.weight > 0 ? View.VISIBLE : View.GONE);
 
-        String valleyPercentage = calculatePercentage(valleyElectricity, theSumEndElectricity); //谷段百分比
+        String valleyPercentage = calculatePercentage(valleyElectricity, totalElectricity); //谷段百分比
         LinearLayout.LayoutParams valleyParams = (LinearLayout.LayoutParams) mLayoutValleySection.getLayoutParams();
         valleyParams.weight = Float.parseFloat(valleyPercentage);
         mLayoutValleySection.setLayoutParams(valleyParams);
@@ -755,8 +755,8 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
         //建议
         mTvTitleProposal.setText(bean.getSuggestionList().size() + "条优化建议");
         mRecyclerViewProposal.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
-        ElectricityPropsalShareAdapter mProposalAdapter = new ElectricityPropsalShareAdapter(requireContext(), bean.getSuggestionList());
-        mRecyclerViewProposal.setAdapter(mProposalAdapter);
+        ElectricityPropsalShareAdapter proposalAdapter = new ElectricityPropsalShareAdapter(requireContext(), bean.getSuggestionList());
+        mRecyclerViewProposal.setAdapter(proposalAdapter);
     }
 
     public String calculatePercentage(double number, double total) {
@@ -819,7 +819,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
     @BindView(R.id.layout_content)
     ShadowLayout mLayoutContent;
     @BindView(R.id.layout_title_peak_valley_electricity_consumption)
-    ConstraintLayout layoutPeakValleyElectricity_consumption;
+    ConstraintLayout layoutPeakValleyElectricityConsumption;
     @BindView(R.id.layout_title_electricity_price_analysis)
     ConstraintLayout layoutElectricityPriceAnalysis;
 

@@ -26,7 +26,7 @@ public class FragmentQueryData_ViewBinding implements Unbinder {
     target.mViewLine = Utils.findRequiredView(source, R.id.view_line, "field 'mViewLine'");
     target.mLineLayout = Utils.findRequiredViewAsType(source, R.id.line_layout, "field 'mLineLayout'", LinearLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.SLayoutUpData = Utils.findRequiredViewAsType(source, R.id.layout_up_data, "field 'SLayoutUpData'", ShadowLayout.class);
+    target.mLayoutUpData = Utils.findRequiredViewAsType(source, R.id.layout_up_data, "field 'mLayoutUpData'", ShadowLayout.class);
     target.imgScrollBottom = Utils.findRequiredViewAsType(source, R.id.img_scroll_bottom, "field 'imgScrollBottom'", ImageView.class);
     target.mLayoutShadowAveragePrice = Utils.findRequiredViewAsType(source, R.id.layout_shadow_average_price, "field 'mLayoutShadowAveragePrice'", ShadowLayout.class);
     target.mLineAveragePrice = Utils.findRequiredViewAsType(source, R.id.line_average_price, "field 'mLineAveragePrice'", LinearLayout.class);
@@ -54,7 +54,7 @@ public class FragmentQueryData_ViewBinding implements Unbinder {
     target.mTvValleySectionContent = Utils.findRequiredViewAsType(source, R.id.tv_valley_section_content, "field 'mTvValleySectionContent'", TextView.class);
     target.mTvFlatSectionContent = Utils.findRequiredViewAsType(source, R.id.tv_flat_section_content, "field 'mTvFlatSectionContent'", TextView.class);
     target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", ShadowLayout.class);
-    target.layoutPeakValleyElectricity_consumption = Utils.findRequiredViewAsType(source, R.id.layout_title_peak_valley_electricity_consumption, "field 'layoutPeakValleyElectricity_consumption'", ConstraintLayout.class);
+    target.layoutPeakValleyElectricityConsumption = Utils.findRequiredViewAsType(source, R.id.layout_title_peak_valley_electricity_consumption, "field 'layoutPeakValleyElectricityConsumption'", ConstraintLayout.class);
     target.layoutElectricityPriceAnalysis = Utils.findRequiredViewAsType(source, R.id.layout_title_electricity_price_analysis, "field 'layoutElectricityPriceAnalysis'", ConstraintLayout.class);
     target.mLayoutSharpSection = Utils.findRequiredViewAsType(source, R.id.layout_sharp_section, "field 'mLayoutSharpSection'", LinearLayout.class);
     target.mLayoutSharpSectionContent = Utils.findRequiredViewAsType(source, R.id.layout_sharp_section_content, "field 'mLayoutSharpSectionContent'", ConstraintLayout.class);
@@ -81,7 +81,7 @@ public class FragmentQueryData_ViewBinding implements Unbinder {
     target.mViewLine = null;
     target.mLineLayout = null;
     target.mRecyclerView = null;
-    target.SLayoutUpData = null;
+    target.mLayoutUpData = null;
     target.imgScrollBottom = null;
     target.mLayoutShadowAveragePrice = null;
     target.mLineAveragePrice = null;
@@ -109,7 +109,7 @@ public class FragmentQueryData_ViewBinding implements Unbinder {
     target.mTvValleySectionContent = null;
     target.mTvFlatSectionContent = null;
     target.mLayoutContent = null;
-    target.layoutPeakValleyElectricity_consumption = null;
+    target.layoutPeakValleyElectricityConsumption = null;
     target.layoutElectricityPriceAnalysis = null;
     target.mLayoutSharpSection = null;
     target.mLayoutSharpSectionContent = null;
