@@ -325,9 +325,9 @@ public class FragmentPower extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // Type 0 in showPopupList stores the chosen name as useNature.
-                String[] Nature = getResources().getStringArray(R.array.Nature);
+                String[] natures = getResources().getStringArray(R.array.Nature);
                 ArrayList<CityBean> data=new ArrayList<>();
-                for (String s:Nature) {
+                for (String s:natures) {
                     CityBean cityBean=new CityBean();
                     cityBean.setName(s);
                     data.add(cityBean);
@@ -341,11 +341,11 @@ public class FragmentPower extends BaseFragment {
             public void onClick(View v) {
                 // The array index becomes the item id, and showPopupList stores it as voltLevel.
                 // For example, picking the third entry gives voltLevel "2".
-                String[] Nature = getResources().getStringArray(R.array.Grade);
+                String[] grades = getResources().getStringArray(R.array.Grade);
                 ArrayList<CityBean> data=new ArrayList<>();
-                for (int i=0;i<Nature.length;i++) {
+                for (int i=0;i<grades.length;i++) {
                     CityBean cityBean=new CityBean();
-                    cityBean.setName(Nature[i]);
+                    cityBean.setName(grades[i]);
                     cityBean.setId(i);
                     data.add(cityBean);
                 }
@@ -511,8 +511,7 @@ public class FragmentPower extends BaseFragment {
         }
         for (int i = 0;  licenseAdapter.getData().size()>1 &&i<(licenseAdapter.getData().size()-1); i++) {
             PostObjectTask postObjectTask = new PostObjectTask();
-            // This code must match the license value in handler.
-            postObjectTask.setReturnCode(23);
+            postObjectTask.setReturnCode(license);
             postObjectTask.setParams(handler, licenseAdapter.getData().get(i), mSimpleLoadingDialog).execute();
         }
     }
@@ -529,8 +528,7 @@ public class FragmentPower extends BaseFragment {
 
         for (int i = 0; invoiceAdapter.getData().size()>1 &&i<(invoiceAdapter.getData().size()-1); i++) {
             PostObjectTask postObjectTask = new PostObjectTask();
-            // This code must match the invoice value in handler.
-            postObjectTask.setReturnCode(22);
+            postObjectTask.setReturnCode(invoice);
             postObjectTask.setParams(handler, invoiceAdapter.getData().get(i), mSimpleLoadingDialog).execute();
         }
     }
@@ -648,9 +646,8 @@ public class FragmentPower extends BaseFragment {
             selectPopupWindow = new ListPopupWindow(getActivity());
             popupWindowAdapter = new PopupWindowAdapter(getActivity());
             selectPopupWindow.setAdapter(popupWindowAdapter);
-            // -2 is the WRAP_CONTENT value used for the popup size.
-            selectPopupWindow.setWidth(-2);
-            selectPopupWindow.setHeight(-2);
+            selectPopupWindow.setWidth(ListPopupWindow.WRAP_CONTENT);
+            selectPopupWindow.setHeight(ListPopupWindow.WRAP_CONTENT);
         }
         popupWindowAdapter.setData(data);
         selectPopupWindow.setOnItemClickListener(null);
