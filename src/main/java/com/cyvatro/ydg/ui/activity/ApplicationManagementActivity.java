@@ -177,17 +177,17 @@ public class ApplicationManagementActivity extends BaseActivity {
     protected void initData() {
 
         Bundle bundle = getIntent().getExtras();
-        List<ApplicationItemBean> list = (List<ApplicationItemBean>) bundle.getSerializable("data");
-        List<AllApplicationBean> list2 = (List<AllApplicationBean>) bundle.getSerializable("data2");
+        List<ApplicationItemBean> homeList = (List<ApplicationItemBean>) bundle.getSerializable("data");
+        List<AllApplicationBean> catalogList = (List<AllApplicationBean>) bundle.getSerializable("data2");
         // Both fields point to the same list object, so any change to one shows in the other.
-        oldList = applicationItemBeanList = list;
-        allApplicationBeanArrayList = list2;
+        oldList = applicationItemBeanList = homeList;
+        allApplicationBeanArrayList = catalogList;
 
         // Every incoming entry is treated as on the home screen. Catalogue entries with the same
         // name are marked selected, so the match is by name, not id.
         for (ApplicationItemBean applicationItemBean : applicationItemBeanList) {
             applicationItemBean.setHome(true);
-            for (AllApplicationBean allApplicationBean : list2) {
+            for (AllApplicationBean allApplicationBean : catalogList) {
                 for (ApplicationItemBean itemBean : allApplicationBean.getDataList()) {
                     if (applicationItemBean.getName().equals(itemBean.getName())) {
                         itemBean.setSelect(true);
@@ -278,27 +278,27 @@ public class ApplicationManagementActivity extends BaseActivity {
 
         // Finds where this entry sits in the catalogue, by id, so the animation can fly to that
         // cell.
-        int superPosition = 0, position1 = 0;
+        int superPosition = 0, catalogPosition = 0;
         for (int j = 0; j < applicationItemBeanList.size(); j++) {
             for (int i = 0; i < allApplicationBeanArrayList.size(); i++) {
                 List<ApplicationItemBean> list = allApplicationBeanArrayList.get(i).getDataList();
                 for (int k = 0; k < list.size(); k++) {
                     if (list.get(k).getId() == itemBean.getId()) {
                         superPosition = i;
-                        position1 = k;
+                        catalogPosition = k;
                         break;
                     }
                 }
             }
         }
         View selfView = recyclerViewHome.getLayoutManager().findViewByPosition(position);
-        ApplicationAdapter2.MyViewHolder childViewHolder_p = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(selfView);
-        childViewHolder_p.itemView.findViewById(R.id.select).setVisibility(View.INVISIBLE);
-        View view1 = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
-        RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
-        View view2 = recyclerView.getLayoutManager().findViewByPosition(position1);
-        ApplicationAdapter3.MyViewHolder childViewHolder = (ApplicationAdapter3.MyViewHolder) recyclerView.getChildViewHolder(view2);
-        donghua(childViewHolder_p.itemView, childViewHolder.itemView, 0, itemBean);
+        ApplicationAdapter2.MyViewHolder homeViewHolder = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(selfView);
+        homeViewHolder.itemView.findViewById(R.id.select).setVisibility(View.INVISIBLE);
+        View classifyRow = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
+        RecyclerView recyclerView = classifyRow.findViewById(R.id.recyclerView);
+        View catalogCell = recyclerView.getLayoutManager().findViewByPosition(catalogPosition);
+        ApplicationAdapter3.MyViewHolder childViewHolder = (ApplicationAdapter3.MyViewHolder) recyclerView.getChildViewHolder(catalogCell);
+        flyCopy(homeViewHolder.itemView, childViewHolder.itemView, 0, itemBean);
         // Cleared right after the animation starts, not when it ends, so the guard covers only
         // this setup step.
         isToBelow = false;
@@ -344,16 +344,16 @@ public class ApplicationManagementActivity extends BaseActivity {
                     @Override
                     public void onGlobalLayout() {
                         recyclerViewHome.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                        View view1 = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
-                        RecyclerView recyclerView = view1.findViewById(R.id.recyclerView);
+                        View classifyRow = recyclerViewClassify.getLayoutManager().findViewByPosition(superPosition);
+                        RecyclerView recyclerView = classifyRow.findViewById(R.id.recyclerView);
                         RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(recyclerView.getLayoutManager().findViewByPosition(position));
                         // The new entry was appended, so it is the last cell of the grid.
-                        View view2 = recyclerViewHome.getLayoutManager().findViewByPosition(applicationItemBeanList.size() - 1);
+                        View homeCell = recyclerViewHome.getLayoutManager().findViewByPosition(applicationItemBeanList.size() - 1);
 
-                        ApplicationAdapter2.MyViewHolder childViewHolder = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(view2);
+                        ApplicationAdapter2.MyViewHolder childViewHolder = (ApplicationAdapter2.MyViewHolder) recyclerViewHome.getChildViewHolder(homeCell);
 
 
-                        donghua(viewHolder.itemView, childViewHolder.itemView, 1, itemBean);
+                        flyCopy(viewHolder.itemView, childViewHolder.itemView, 1, itemBean);
 
                     }
                 });
@@ -388,16 +388,16 @@ public class ApplicationManagementActivity extends BaseActivity {
     }
 
     /**
-     * Flies a bitmap copy of view1 from view1's screen position to holderView2's position. isAdd
+     * Flies a bitmap copy of fromView from its screen position to toView's position. isAdd
      * is 0 for a removal from home and 1 for an addition.
      */
-    private void donghua(View view1, View holderView2, int isAdd, ApplicationItemBean itemBean) {
+    private void flyCopy(View fromView, View toView, int isAdd, ApplicationItemBean itemBean) {
         // 获取屏幕上的绝对坐标
         int[] fromLocation = new int[2];
-        view1.getLocationOnScreen(fromLocation);
+        fromView.getLocationOnScreen(fromLocation);
         Log.e("LocationOnScreen start:", fromLocation[0] + "===" + fromLocation[1]);
         int[] end = new int[2];
-        holderView2.getLocationOnScreen(end);
+        toView.getLocationOnScreen(end);
         Log.e("LocationOnScreen end:", end[0] + "===" + end[1]);
 
         // The copy is added to the content root, so it can move across both lists. The cast to
@@ -405,11 +405,11 @@ public class ApplicationManagementActivity extends BaseActivity {
         ViewGroup mRootView = (ViewGroup) findViewById(android.R.id.content);
         Rect rect = new Rect();
         mRootView.getGlobalVisibleRect(rect);
-        Bitmap bitmap = Bitmap.createBitmap(view1.getWidth(), view1.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(fromView.getWidth(), fromView.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // A white background keeps transparent parts of the item from showing through the copy.
         canvas.drawColor(Color.WHITE);
-        view1.draw(canvas);
+        fromView.draw(canvas);
 
         ImageView iv = new ImageView(ApplicationManagementActivity.this);//动画ImageView
         iv.setImageBitmap(bitmap);//设置imageView的内容
