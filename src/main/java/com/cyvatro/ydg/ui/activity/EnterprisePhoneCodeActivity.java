@@ -65,7 +65,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
     @BindView(R.id.tv_time)
     TextView mTvTime;
     @BindView(R.id.tv_time_content)
-    TextView TvContent;
+    TextView mTvTimeContent;
 
     private EnterpriseBean enterpriseBean;
     private Handler handler;
@@ -189,7 +189,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
             // When the countdown ends, the timer and its hint are hidden and the send link shows
             // again.
             mTextView.setVisibility(View.GONE);
-            TvContent.setVisibility(View.GONE);
+            mTvTimeContent.setVisibility(View.GONE);
             mTvSend.setVisibility(View.VISIBLE);
             mTvSend.setClickable(true);
         }
@@ -207,7 +207,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object str) throws Exception {
+                    public void accept(Object result) throws Exception {
 
                         Log.e("checkCode end", "11111");
                         upLicenseImg();
@@ -306,14 +306,14 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object str) throws Exception {
+                    public void accept(Object result) throws Exception {
                         mSimpleLoadingDialog.dismiss();
 
                         // The countdown starts only when the response is non-null.
-                        if (str != null){
+                        if (result != null){
                             mTvSend.setVisibility(View.GONE);
                             mTvTime.setVisibility(View.VISIBLE);
-                            TvContent.setVisibility(View.VISIBLE);
+                            mTvTimeContent.setVisibility(View.VISIBLE);
 
                             Toast.makeText(mCtxWr, "操作成功", Toast.LENGTH_SHORT).show();
 
@@ -322,7 +322,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                             mCountDownTimerUtils = new CountDownTimerUtils(mTvTime, 60000, 1000);
                             mCountDownTimerUtils.start();
 
-                            LogUtil.info(str.toString());
+                            LogUtil.info(result.toString());
                         }
                     }
                 }, new ErrorConsumer() {

@@ -26,7 +26,7 @@ public class EnterprisePhoneCodeActivity_ViewBinding implements Unbinder {
         target.mEdit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEdit'", VerificationCodeView.class);
         target.mTvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'mTvAgree'", TextView.class);
         target.mTvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        target.TvContent = Utils.findRequiredViewAsType(source, R.id.tv_time_content, "field 'TvContent'", TextView.class);
+        target.mTvTimeContent = Utils.findRequiredViewAsType(source, R.id.tv_time_content, "field 'mTvTimeContent'", TextView.class);
     }
 
     @Override
@@ -41,6 +41,6 @@ public class EnterprisePhoneCodeActivity_ViewBinding implements Unbinder {
         target.mEdit = null;
         target.mTvAgree = null;
         target.mTvTime = null;
-        target.TvContent = null;
+        target.mTvTimeContent = null;
     }
 }

@@ -110,10 +110,10 @@ public class CommentListActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        Bundle intent = getIntent().getExtras();
-        if (intent != null) {
-            this.orderTypeId = intent.getString("data", "");
-            this.mEntryType = intent.getInt("entryType", 1);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            this.orderTypeId = extras.getString("data", "");
+            this.mEntryType = extras.getInt("entryType", 1);
         }
         // The dialog is dismissed by the comment request only, not by the tag request.
         mSimpleLoadingDialog.showFirst("加载中...");
