@@ -222,9 +222,8 @@ public class DialogTipsActivity extends BaseActivity {
         // fallback.
         if (TextUtils.isEmpty(city)) city = "0";
         // The lambda below needs an effectively final copy of city.
-        String finalCity = city;
         NetworkManager.getInstance().initRetrofitRxJava().create(ApiRequestService.class)
-                .stationList(ApiRequestBody.shareInstance().stationList(finalCity))
+                .stationList(ApiRequestBody.shareInstance().stationList(city))
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<SelectSiteBean>() {
                                @Override

@@ -81,10 +81,10 @@ public class ServiceEnterpriseAuthCenterAddActivity extends BaseActivity {
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean items) throws Exception {
+                    public void accept(Boolean noPendingJoin) throws Exception {
                         // A true response means there is no pending join application, so creation
                         // may go on. False means one is pending and must be withdrawn first.
-                        if (items) {
+                        if (noPendingJoin) {
                             showRoleDialog();
                         }else {
                             showToast("当前有加入申请，请撤销后再创建企业");
