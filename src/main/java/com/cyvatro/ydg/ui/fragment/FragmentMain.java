@@ -85,7 +85,7 @@ public class FragmentMain extends BaseFragment {
 
     @BindView(R.id.icon_main_reward_red_package)
     View iconMainRewardRedPackage;
-    private float press_Y;
+    private float pressY;
 
 
     @Override
@@ -153,7 +153,7 @@ public class FragmentMain extends BaseFragment {
                         // Keeps the parent scroll container from taking the gesture until the
                         // finger lifts, so the drag distance can be measured here.
                         v.getParent().requestDisallowInterceptTouchEvent(true);
-                        press_Y = event.getY();
+                        pressY = event.getY();
                         break;
                     case MotionEvent.ACTION_MOVE:
                         break;
@@ -162,7 +162,7 @@ public class FragmentMain extends BaseFragment {
                         // Only ACTION_UP is checked. For example, pressing at y=100 and releasing
                         // at y=160 gives 60 > 50 and starts the video. An ACTION_CANCEL falls to
                         // default and leaves the parent's interception disabled.
-                        if ((event.getY() - press_Y) > 50) {
+                        if ((event.getY() - pressY) > 50) {
                             LogUtil.info("onTouch -------------------下拉事件----------------------");
                             AppMonitorEvent.onClickEvent("视频下拉", "FragmentMain");
 
@@ -197,17 +197,17 @@ public class FragmentMain extends BaseFragment {
 
         //直电
         MainInfoData.ModuleDetailVoListBean tabDirect = CustomApplication.getInstance().getUiData().get(4);
-        GridLayoutManager manager2 = new GridLayoutManager(getContext(), 2);
-        mRecyclerView.setLayoutManager(manager2);
-        DirectAdapter adapter3 = new DirectAdapter(getActivity());
-        mRecyclerView.setAdapter(adapter3);
+        GridLayoutManager directLayoutManager = new GridLayoutManager(getContext(), 2);
+        mRecyclerView.setLayoutManager(directLayoutManager);
+        DirectAdapter directAdapter = new DirectAdapter(getActivity());
+        mRecyclerView.setAdapter(directAdapter);
         // Without module 4 the direct-purchase list keeps its default header and an empty adapter,
         // but its click listener is still registered.
         if (tabDirect != null) {
             itemDirectHeader.setText(tabDirect.getName());
-            adapter3.setData(tabDirect.getConfigJsonBean().getContent());
+            directAdapter.setData(tabDirect.getConfigJsonBean().getContent());
         }
-        adapter3.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
+        directAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
             @Override
             public void onClick(MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean messageBean, int position) {
                 AppMonitorEvent.onClickEvent("直购电任意点击", "FragmentMain");
@@ -218,16 +218,16 @@ public class FragmentMain extends BaseFragment {
 
 
         //tab
-        GridLayoutManager layoutManager1 = new GridLayoutManager(getContext(), 4);
-        viewGridTabMain.setLayoutManager(layoutManager1);
-        GridTabMainAdapter adapter1 = new GridTabMainAdapter(getActivity());
-        viewGridTabMain.setAdapter(adapter1);
+        GridLayoutManager tabLayoutManager = new GridLayoutManager(getContext(), 4);
+        viewGridTabMain.setLayoutManager(tabLayoutManager);
+        GridTabMainAdapter tabAdapter = new GridTabMainAdapter(getActivity());
+        viewGridTabMain.setAdapter(tabAdapter);
         MainInfoData.ModuleDetailVoListBean tabBarMaps = CustomApplication.getInstance().getUiData().get(19);
         // Module 19 holds the tab grid. Its content list is assumed to be non-null when the module
         // exists; an empty list hides the grid.
         if (tabBarMaps != null && tabBarMaps.getConfigJsonBean().getContent().size() > 0) {
             viewGridTabMain.setVisibility(View.VISIBLE);
-            adapter1.setData(tabBarMaps.getConfigJsonBean().getContent());
+            tabAdapter.setData(tabBarMaps.getConfigJsonBean().getContent());
         } else {
             viewGridTabMain.setVisibility(View.GONE);
         }
@@ -235,7 +235,7 @@ public class FragmentMain extends BaseFragment {
         // Decoration is added on each bindUI call, so binding again stacks extra spacing.
         viewGridTabMain.addItemDecoration(new SpacesItemDecoration(20, 15, true));
 
-        adapter1.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
+        tabAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean>() {
             @Override
             public void onClick(MainInfoData.ModuleDetailVoListBean.ConfigJsonListBean.ContentBean contentBean, int position) {
                 String url = contentBean.getContentvalues().getUrl();

@@ -320,7 +320,7 @@ public class FragmentMy2 extends BaseFragment {
             }
         });
 
-        viewModel.inListBeanMediatorLiveData.observe(this, new Observer<SignInListBean>() {
+        viewModel.signInListLiveData.observe(this, new Observer<SignInListBean>() {
             @Override
             public void onChanged(SignInListBean signInListBean) {
                 initSignIn(signInListBean);
@@ -1916,7 +1916,7 @@ public class FragmentMy2 extends BaseFragment {
         // The observers were added with this fragment as owner, so LiveData would also drop them
         // once it is destroyed; removing them here is explicit.
         viewModel.isRefreshing.removeObservers(this);
-        viewModel.inListBeanMediatorLiveData.removeObservers(this);
+        viewModel.signInListLiveData.removeObservers(this);
         viewModel.myListLiveData.removeObservers(this);
         viewModel.enterpriseCardData.removeObservers(this);
         viewModel.listMessageMediatorLiveData.removeObservers(this);

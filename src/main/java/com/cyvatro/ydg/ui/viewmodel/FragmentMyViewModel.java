@@ -42,7 +42,7 @@ public class FragmentMyViewModel extends ViewModel {
 
     /** Set after the user info is stored again: the header and role grids redraw from it. */
     public MediatorLiveData<Boolean> isRefreshing = new MediatorLiveData<>();
-    public MediatorLiveData<SignInListBean> inListBeanMediatorLiveData = new MediatorLiveData<>();
+    public MediatorLiveData<SignInListBean> signInListLiveData = new MediatorLiveData<>();
     public MediatorLiveData<MyListDaataBean> myListLiveData = new MediatorLiveData<>();
     public MediatorLiveData<EnterpriseVCadeBean> enterpriseCardData = new MediatorLiveData<>();
     public MediatorLiveData<List<MessageBean>> listMessageMediatorLiveData = new MediatorLiveData<>();
@@ -106,7 +106,7 @@ public class FragmentMyViewModel extends ViewModel {
         }
         api().signInList(month)
                 .compose(ResponseTransformer.obtain())
-                .subscribe(signInListBean -> inListBeanMediatorLiveData.setValue(signInListBean),
+                .subscribe(signInListBean -> signInListLiveData.setValue(signInListBean),
                         new ErrorConsumer() {
                             @Override
                             protected void error(ApiException e) {
