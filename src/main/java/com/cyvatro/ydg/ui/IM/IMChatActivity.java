@@ -390,7 +390,7 @@ public class IMChatActivity extends BaseActivity {
                     });
                     twoTipsDialog.setAgree("解散");
                     twoTipsDialog.setCancel("取消");
-                    twoTipsDialog.showDeltel(true);
+                    twoTipsDialog.showClose(true);
                     twoTipsDialog.setAgreeBackgroundAndTextColor(R.drawable.bg_644ff5_radius_18,"#ffffff");
                     twoTipsDialog.setCancelBackgroundAndTextColor(R.drawable.bg_efeeff_radius_18,"#644FF5");
                     twoTipsDialog.show();

@@ -125,7 +125,7 @@ public class ServiceEnterpriseAuthCenterAddActivity extends BaseActivity {
             });
             dialog.setAgree("法人");
             dialog.setCancel("代理人");
-            dialog.showDeltel(true);
+            dialog.showClose(true);
             dialog.setAgreeBackgroundAndTextColor(R.drawable.bg_644ff5_radius_18,"#ffffff");
             dialog.setCancelBackgroundAndTextColor(R.drawable.bg_efeeff_radius_18,"#644FF5");
             dialog.show();

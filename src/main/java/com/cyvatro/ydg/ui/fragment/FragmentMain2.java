@@ -556,7 +556,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         dialog.setContent("因为易电够APP部分内容是根据您的定位 进行展示和计算，为了不影响您的体验，请及时更新您的定位信息");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+        dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
             @Override
             public void onCommit() {
                 CustomApplication.getInstance().setSelectCity(city);
@@ -1479,7 +1479,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 dialog.setCommit("同意");
             }
             dialog.setCancel("取消");
-            dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+            dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
                 @Override
                 public void onCommit() {
                     if (isRefuseToLocate) {
@@ -1591,7 +1591,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCommit("同意");
             dialog.setCancel("取消");
-            dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+            dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
                 @Override
                 public void onCommit() {
                     startQrCodePermissions();

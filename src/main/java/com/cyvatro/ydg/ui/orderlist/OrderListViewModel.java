@@ -1038,7 +1038,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
         });
         dialog.setAgree("确认");
         dialog.setCancel("取消");
-        dialog.showDeltel(true);
+        dialog.showClose(true);
         dialog.setAgreeBackgroundAndTextColor(R.drawable.bg_efeeff_radius_18, "#644FF5");
         dialog.setCancelBackgroundAndTextColor(R.drawable.bg_efeeff_radius_18, "#644FF5");
         dialog.show();

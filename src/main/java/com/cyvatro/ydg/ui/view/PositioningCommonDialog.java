@@ -11,7 +11,7 @@ import com.cyvatro.ydg.R;
  */
 public class PositioningCommonDialog extends Dialog {
 
-    public interface OnClickLinter {
+    public interface OnDialogClickListener {
         void onCommit();
 
         void onCancel();
@@ -21,7 +21,7 @@ public class PositioningCommonDialog extends Dialog {
     private final TextView tvContent;
     private final TextView tvCommit;
     private final TextView tvCancel;
-    private OnClickLinter onClickLinter;
+    private OnDialogClickListener onDialogClickListener;
 
     public PositioningCommonDialog(Context context) {
         super(context);
@@ -32,14 +32,14 @@ public class PositioningCommonDialog extends Dialog {
         tvCancel = findViewById(R.id.tv_dialog_cancel);
         tvCommit.setOnClickListener(v -> {
             dismiss();
-            if (onClickLinter != null) {
-                onClickLinter.onCommit();
+            if (onDialogClickListener != null) {
+                onDialogClickListener.onCommit();
             }
         });
         tvCancel.setOnClickListener(v -> {
             dismiss();
-            if (onClickLinter != null) {
-                onClickLinter.onCancel();
+            if (onDialogClickListener != null) {
+                onDialogClickListener.onCancel();
             }
         });
     }
@@ -60,7 +60,7 @@ public class PositioningCommonDialog extends Dialog {
         tvCancel.setText(cancel);
     }
 
-    public void setOnClickLinter(OnClickLinter onClickLinter) {
-        this.onClickLinter = onClickLinter;
+    public void setOnDialogClickListener(OnDialogClickListener onDialogClickListener) {
+        this.onDialogClickListener = onDialogClickListener;
     }
 }

@@ -59,7 +59,7 @@ public class TwoTipsDialog extends Dialog {
     }
 
     /** Shows or hides the close mark. */
-    public void showDeltel(boolean show) {
+    public void showClose(boolean show) {
         tvClose.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
