@@ -1307,36 +1307,36 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 layoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_min_1);
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 // ConstraintSet margins are in pixels, so dp values go through dip2px.
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 10));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.END);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.BOTTOM, R.id.tv_user_name, ConstraintSet.BOTTOM);
                 //img_icon_R
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 0));
                 //enterprise_name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, (int) 3);
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 3);
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START);
 
                 //enterprise_phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 mTvEnterpriseName.setTextColor(Color.parseColor("#9F9CAA"));
                 //enterprise_landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //enterprise_mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //enterprise_location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 // A fixed width makes long addresses wrap inside it instead of stretching the
                 // card.
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 130));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 130));
 
                 break;
             }
@@ -1378,34 +1378,34 @@ public class FragmentMy2 extends BaseFragment {
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
                 mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //图片
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 13));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 13));
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 14));
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 14));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START);
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 70));
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
                 // Style 1 leaves the address free at the bottom, so the next style must connect
                 // its bottom again. Styles 0, 2 and 3 do.
                 constraintSet.clear(R.id.tv_enterprise_location, ConstraintSet.BOTTOM);
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 70));
 
                 constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.START);
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 21));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 21));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
                 // Centers the enterprise name horizontally under the job name with bias 0.5.
                 constraintSet.center(R.id.tv_enterprise_name, ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.PARENT_ID, ConstraintSet.END, 0, 0.5f);
                 mTvEnterpriseName.setTextColor(Color.parseColor("#ffffff"));
@@ -1456,32 +1456,32 @@ public class FragmentMy2 extends BaseFragment {
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
                 mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //enterprise_name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 //img_icon_r
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 9));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 9));
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, 0);
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 14));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 14));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, 0);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 0);
 
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, 0);
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, 0);
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 130));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 130));
 
                 break;
             }
@@ -1531,34 +1531,34 @@ public class FragmentMy2 extends BaseFragment {
                 drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
                 mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 9));
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 //jobName
-                constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 0));
-                constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //r
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 10));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 9));
                 mTvEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 //enterprise name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 0));
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 26));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 26));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 10));
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 26));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 26));
                 // Style 3 uses two columns: phone and mail on the left, landline and address from
                 // 81 dp on the right.
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 81));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 81));
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 70));
 
                 break;
             }
@@ -1604,8 +1604,8 @@ public class FragmentMy2 extends BaseFragment {
                 mLayoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_1);
 
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 23));
                 //jobName
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, R.id.tv_card_share_user_name, ConstraintSet.END);
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM);
@@ -1613,8 +1613,8 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.TOP);
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.START);
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.END);
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 5));
                 // setTextSize(float) takes sp. Styles 2 and 3 do not set it, so they keep the size
                 // of the last style applied.
                 mTvCardShareUserName.setTextSize(19);
@@ -1627,35 +1627,35 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.clear(R.id.img_card_share_icon_phone, ConstraintSet.START);
                 constraintSet.clear(R.id.img_card_share_icon_phone, ConstraintSet.TOP);
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 30));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 30));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 25));
                 // phone
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 25));
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#9F9CAA"));
                 //landline  icon
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 //icon-mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 //icon-location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 //location
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 300));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 300));
                 break;
             }
             case 1: {
@@ -1684,11 +1684,11 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 //图片
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 29));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 29));
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 32));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 32));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 mTvCardShareUserName.setTextSize(18);
                 //jobName
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM);
@@ -1696,38 +1696,38 @@ public class FragmentMy2 extends BaseFragment {
                 //icon-phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone2);
                 constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, R.id.img_card_share_icon, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 103));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, R.id.img_card_share_icon, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 103));
                 //phone
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img landline
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline2);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //icon-mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail2);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location2);
 
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.clear(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM);
                 //enterprise name
                 constraintSet.clear(R.id.tv_card_share_enterprise_name, ConstraintSet.START);
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 62));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 62));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 23));
                 constraintSet.center(R.id.tv_card_share_enterprise_name, ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.PARENT_ID, ConstraintSet.END, 0, 0.5f);
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 170));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 170));
 
 
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#ffffff"));
@@ -1763,15 +1763,15 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
                 //enterprise_name
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
                 //img icon
                 constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, 0);
                 constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.BOTTOM, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, 0);
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 //user_name
                 constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.END, R.id.img_card_share_icon, ConstraintSet.END, 0);
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 30));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 30));
                 //jobName
                 constraintSet.clear(R.id.tv_card_share_jobName, ConstraintSet.TOP);
                 constraintSet.clear(R.id.tv_card_share_jobName, ConstraintSet.START);
@@ -1781,34 +1781,34 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, 0);
                 //img-icon-phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone3);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 40));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 40));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
                 //phone
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img landline
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline3);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail3);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location3);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 //location
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 23));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 300));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 300));
 
                 break;
             }
@@ -1846,54 +1846,54 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
                 //jobName
-                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 0));
-                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
                 //r
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 //enterprise name
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 //icon phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone4);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 76));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 76));
 
                 //phone
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
                 //landline  icon
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline4);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 0));
                 // Two columns: the landline icon sits on the phone's row, 184 dp from the start,
                 // and the address goes under it.
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 184));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 184));
                 //landline
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
 
                 //img mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail4);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //mail
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
 
                 //img location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location4);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 150));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 150));
                 break;
             }
             default:
