@@ -1293,18 +1293,18 @@ public class FragmentMy2 extends BaseFragment {
                 // setCompoundDrawables draws each icon only inside its bounds, so every icon gets
                 // bounds of its minimum size first. setCompoundDrawables with no bounds would show
                 // nothing.
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_1);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_1);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_1);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_1);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_1);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_1);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_1);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_1);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 layoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_min_1);
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
@@ -1365,18 +1365,18 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_2);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_2);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_2);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_2);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_2);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_2);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_2);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_2);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //图片
                 constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
                 constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 13));
@@ -1443,18 +1443,18 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_3);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_3);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_3);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_3);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_3);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_3);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_3);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_3);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //enterprise_name
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
@@ -1518,18 +1518,18 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_4);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_4);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_4);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_4);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocation.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_4);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_4);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_4);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_4);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 9));
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
