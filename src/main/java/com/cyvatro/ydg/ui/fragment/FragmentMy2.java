@@ -218,8 +218,8 @@ public class FragmentMy2 extends BaseFragment {
     ConstraintLayout mLayoutUserInfo;
 
     private MyOrderAdapter myOrderAdapter;
-    private MyOrderAdapter myOrderAdapter2;
-    private MyEnterpriseServicesAdapter myInfoAdapter;
+    private MyOrderAdapter parityOrderAdapter;
+    private MyEnterpriseServicesAdapter enterpriseServicesAdapter;
     private MyOtherAdapter mMyOtherAdapter;
     private MyUserTabAdapter myUserTabAdapter;
     private List<MyOrderStateBean> orderAdapterList = new ArrayList<>();
@@ -287,9 +287,9 @@ public class FragmentMy2 extends BaseFragment {
         mMyParityOrderRecyclerView.setItemAnimator(null);
         mMyParityOrderRecyclerView.setNestedScrollingEnabled(false);
         mMyParityOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
-        myOrderAdapter2 = new MyOrderAdapter(getActivity());
-        mMyParityOrderRecyclerView.setAdapter(myOrderAdapter2);
-        myOrderAdapter2.setData(parityOrderAdapterList);
+        parityOrderAdapter = new MyOrderAdapter(getActivity());
+        mMyParityOrderRecyclerView.setAdapter(parityOrderAdapter);
+        parityOrderAdapter.setData(parityOrderAdapterList);
 
         //我的服务
         GridLayoutManager enterpriseServicesManager = new GridLayoutManager(getActivity(), 5);
@@ -298,8 +298,8 @@ public class FragmentMy2 extends BaseFragment {
         mMyEnterpriseRecyclerView.setItemAnimator(null);
         mMyEnterpriseRecyclerView.setNestedScrollingEnabled(false);
         mMyEnterpriseRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
-        myInfoAdapter = new MyEnterpriseServicesAdapter(getActivity());
-        mMyEnterpriseRecyclerView.setAdapter(myInfoAdapter);
+        enterpriseServicesAdapter = new MyEnterpriseServicesAdapter(getActivity());
+        mMyEnterpriseRecyclerView.setAdapter(enterpriseServicesAdapter);
 
         //其他
         GridLayoutManager otherManager = new GridLayoutManager(getActivity(), 5);
@@ -356,7 +356,7 @@ public class FragmentMy2 extends BaseFragment {
                         otherServiceData.add(item);
                     }
                 }
-                myInfoAdapter.setData(enterpriseServiceData);
+                enterpriseServicesAdapter.setData(enterpriseServiceData);
                 //更多
                 if (myListBeans.getMoreEntities().size() != 0) {
                     MyListBean myListBean = new MyListBean();
@@ -403,12 +403,12 @@ public class FragmentMy2 extends BaseFragment {
                     // Both cards get the same style so the shared image matches the card on
                     // screen.
                     setCardTypeView(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
-                    setCardTypeView2(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
+                    setShareCardTypeView(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
                 } else {
                     mEnterpriseCard = null;
                     mTvCardTitle.setText("点击添加名片");
                     setCardTypeView(0);
-                    setCardTypeView2(0);
+                    setShareCardTypeView(0);
                 }
             }
         });
@@ -438,7 +438,7 @@ public class FragmentMy2 extends BaseFragment {
                 }
             }
         });
-        myInfoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyListBean>() {
+        enterpriseServicesAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyListBean>() {
             @Override
             public void onClick(MyListBean myListBean, int position) {
                 // Every entry of this grid needs a login first.
@@ -576,7 +576,7 @@ public class FragmentMy2 extends BaseFragment {
                 jumpToActivityBundle(OrderListActivity.class, bundle);
             }
         });
-        myOrderAdapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        parityOrderAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(Object object, int position) {
                 if (TextUtils.isEmpty(AppDataManager.getInstance().getToken())) {
@@ -835,8 +835,8 @@ public class FragmentMy2 extends BaseFragment {
                     item.setNumber(servicePriceComparisonOrderNumberBean.getPendingVoucherNumber());
                 }
             }
-            if (myOrderAdapter2 != null) {
-                myOrderAdapter2.setData(parityOrderAdapterList);
+            if (parityOrderAdapter != null) {
+                parityOrderAdapter.setData(parityOrderAdapterList);
             }
 
         });
@@ -953,8 +953,8 @@ public class FragmentMy2 extends BaseFragment {
                 "待上传凭证", 0));
         parityOrderAdapterList.add(new MyOrderStateBean(R.mipmap.icon_order_all,
                 "全部", 0));
-        if (myOrderAdapter2 != null) {
-            myOrderAdapter2.setData(parityOrderAdapterList);
+        if (parityOrderAdapter != null) {
+            parityOrderAdapter.setData(parityOrderAdapterList);
         }
     }
 
@@ -1577,7 +1577,7 @@ public class FragmentMy2 extends BaseFragment {
      * colours and the user-name text size carry over from the last style wherever a case does not
      * set them again.
      */
-    private void setCardTypeView2(int type) {
+    private void setShareCardTypeView(int type) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mLayoutCard);
         switch (type) {
