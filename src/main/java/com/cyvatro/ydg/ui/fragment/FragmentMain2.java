@@ -1269,7 +1269,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             case "APP_TAG":
                 String content = item.getContent();
                 if ("app:main/estimate".equals(content)) {
-                    if (iSPositioningAuthority()) {
+                    if (hasLocationPermission()) {
                         AppMonitorEvent.onClickEvent("page_MAIN_ICON1", "FragmentMain");
                         jumpToActivity(OfferActivity2.class);
                     } else {
@@ -1395,7 +1395,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_city:
-                if (iSPositioningAuthority()) {
+                if (hasLocationPermission()) {
                     selectCity();
                 } else {
                     locateTips();
@@ -1722,7 +1722,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private boolean iSPositioningAuthority() {
+    private boolean hasLocationPermission() {
         if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             return false;
         } else {
