@@ -194,7 +194,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     ImageView imgServiceTypeSelect;
 
     @BindView(R.id.recyclerView_service_type)
-    RecyclerView recyclerVieServiceType;
+    RecyclerView recyclerViewServiceType;
     @BindView(R.id.recyclerView_type)
     RecyclerView recyclerViewType;
 
@@ -333,12 +333,12 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         //筛选
         CenterLayoutManager linearLayoutManager = new CenterLayoutManager(requireActivity());
         linearLayoutManager.setOrientation(CenterLayoutManager.HORIZONTAL);
-        recyclerVieServiceType.setLayoutManager(linearLayoutManager);
-        recyclerVieServiceType.setNestedScrollingEnabled(false);
-        recyclerVieServiceType.addItemDecoration(new LinearDecoration().setDividerHeight(10));
-        closeDefaultAnimator(recyclerVieServiceType);
+        recyclerViewServiceType.setLayoutManager(linearLayoutManager);
+        recyclerViewServiceType.setNestedScrollingEnabled(false);
+        recyclerViewServiceType.addItemDecoration(new LinearDecoration().setDividerHeight(10));
+        closeDefaultAnimator(recyclerViewServiceType);
         homeServiceTypeAdapter = new HomeServiceTypeAdapter(requireActivity());
-        recyclerVieServiceType.setAdapter(homeServiceTypeAdapter);
+        recyclerViewServiceType.setAdapter(homeServiceTypeAdapter);
 
         LinearLayoutManager demandHall = new LinearLayoutManager(requireActivity());
         demandHall.setOrientation(LinearLayoutManager.VERTICAL);
@@ -1092,9 +1092,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.listServiceProviderListBeanMediatorLiveData.observe(this, serviceProviderListBeans -> {
             // Only the first decoration is removed before a new spacing is added, so each new
             // service-provider list replaces the earlier spacing instead of stacking on it.
-            if (recyclerVieServiceType != null) {
-                if (recyclerVieServiceType.getItemDecorationCount() > 0) {
-                    recyclerVieServiceType.removeItemDecorationAt(0);
+            if (recyclerViewServiceType != null) {
+                if (recyclerViewServiceType.getItemDecorationCount() > 0) {
+                    recyclerViewServiceType.removeItemDecorationAt(0);
                 }
             }
             if (recyclerViewType != null) {
@@ -1121,14 +1121,14 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             // plus 30dp of padding reaches the screen width; in that case a fixed 18dp spacing is
             // used and the row scrolls.
             if (stringWidth + BannerUtils.dp2px(36) * (serviceProviderListBeans.size() - 1) + BannerUtils.dp2px(30) >= screenWidth) {
-                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration((int) BannerUtils.dp2px(18), true));
+                recyclerViewServiceType.addItemDecoration(new HorizontalSpaceItemDecoration((int) BannerUtils.dp2px(18), true));
             } else {
                 // With the bar narrower than the screen, the leftover width is shared across the
                 // size-1 gaps and halved per side; for example a 1080 px screen, 600 px of text,
                 // 90 px of padding and 5 items gives (1080-600-90)/4 = 97, so 48 px goes on each
                 // side of an item.
                 int gap = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(30)) / (serviceProviderListBeans.size() - 1));
-                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, true));
+                recyclerViewServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, true));
             }
 
             // The second row uses 10dp gaps as its overflow threshold, so it can go to the fixed
@@ -1230,8 +1230,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 imgServiceTypeSelect.setVisibility(View.GONE);
                 homeServiceTypeAdapter.isAnimator(false);
                 homeServiceTypeAdapter.setServiceTypeSelect(selectServiceType);
-                RecyclerView.LayoutManager layoutManager = recyclerVieServiceType.getLayoutManager();
-                ((CenterLayoutManager) Objects.requireNonNull(layoutManager)).smoothScrollToPosition(recyclerVieServiceType, new RecyclerView.State(), position);
+                RecyclerView.LayoutManager layoutManager = recyclerViewServiceType.getLayoutManager();
+                ((CenterLayoutManager) Objects.requireNonNull(layoutManager)).smoothScrollToPosition(recyclerViewServiceType, new RecyclerView.State(), position);
             }
 
             @Override
@@ -1777,7 +1777,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         if (hidden) {
             isOnResume = false;
             cancelCountdown();
-            popoisShow = false;
+            isPopupShowing = false;
             hiddenDemandList = null;
         } else {
             isOnResume = true;
@@ -1795,9 +1795,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
 
-    private boolean popoisShow = false;
+    private boolean isPopupShowing = false;
 
-    private int popoType = 0;
+    private int popupType = 0;
 
     private void showViewFlipper2() {
         viewModel.showViewFlipper2(requireActivity(), viewFlipper2);

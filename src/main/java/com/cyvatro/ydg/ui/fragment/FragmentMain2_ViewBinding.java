@@ -81,9 +81,9 @@ public class FragmentMain2_ViewBinding implements Unbinder {
     target.imgMessage = Utils.findRequiredViewAsType(source, R.id.img_message, "field 'imgMessage'", ImageView.class);
     target.imgCustomerService = Utils.findRequiredViewAsType(source, R.id.img_customer_service, "field 'imgCustomerService'", ImageView.class);
     target.mTvMessageNumber = Utils.findRequiredViewAsType(source, R.id.tv_message_number, "field 'mTvMessageNumber'", TextView.class);
-    // The field really is spelled recyclerVieServiceType; the name here must match the field in
+    // The field really is spelled recyclerViewServiceType; the name here must match the field in
     // FragmentMain2.
-    target.recyclerVieServiceType = Utils.findRequiredViewAsType(source, R.id.recyclerView_service_type, "field 'recyclerVieServiceType'", RecyclerView.class);
+    target.recyclerViewServiceType = Utils.findRequiredViewAsType(source, R.id.recyclerView_service_type, "field 'recyclerViewServiceType'", RecyclerView.class);
     target.imgServiceTypeSelect = Utils.findRequiredViewAsType(source, R.id.img_service_type_select, "field 'imgServiceTypeSelect'", ImageView.class);
     target.recyclerViewType = Utils.findRequiredViewAsType(source, R.id.recyclerView_type, "field 'recyclerViewType'", RecyclerView.class);
     target.tvSelectServiceType = Utils.findRequiredViewAsType(source, R.id.tv_select_service_type, "field 'tvSelectServiceType'", TextView.class);
@@ -139,7 +139,7 @@ public class FragmentMain2_ViewBinding implements Unbinder {
     target.imgMessage = null;
     target.imgCustomerService = null;
     target.mTvMessageNumber = null;
-    target.recyclerVieServiceType = null;
+    target.recyclerViewServiceType = null;
     target.imgServiceTypeSelect = null;
     target.recyclerViewType = null;
     target.tvSelectServiceType = null;
