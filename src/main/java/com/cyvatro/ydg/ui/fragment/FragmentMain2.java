@@ -460,10 +460,10 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                 // Updates are unregistered after the first fix, so the city is
                                 // resolved only once per request.
                                 LocationUtils.unregister(requireActivity());
-                                Address addresses = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
+                                Address address = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
                                 // When the platform geocoder gives no address, an HTTP
                                 // reverse-geocode lookup is used instead.
-                                if (addresses == null) {
+                                if (address == null) {
                                     LocationUtils.httpGetAddresses(location.getLatitude(), location.getLongitude(), new LocationUtils.httpGetAddressesListener() {
                                         @Override
                                         public void addresses(GeocodeBean geocodeBean) {
@@ -495,21 +495,21 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                         }
                                     });
                                 } else {
-                                    LogUtil.info("定位结果1：" + addresses.toString());
+                                    LogUtil.info("定位结果1：" + address.toString());
                                     isRefuseToLocate = false;
                                     SharePreferenceUtil.getInstance().setPrefBoolean("IS_LOCATION_PERMISSIONS", false);
-                                    if (!TextUtils.isEmpty(addresses.getLocality())) {
+                                    if (!TextUtils.isEmpty(address.getLocality())) {
                                         isPositioning = true;
                                     }
                                     if (isPositioning) {
-                                        if (!TextUtils.isEmpty(CustomApplication.getInstance().getSelectCity()) && (!CustomApplication.getInstance().getSelectCity().equals(addresses.getLocality()))) {
-                                            tips(addresses.getLocality());
+                                        if (!TextUtils.isEmpty(CustomApplication.getInstance().getSelectCity()) && (!CustomApplication.getInstance().getSelectCity().equals(address.getLocality()))) {
+                                            tips(address.getLocality());
                                         } else {
-                                            CustomApplication.getInstance().setSelectCity(addresses.getLocality());
+                                            CustomApplication.getInstance().setSelectCity(address.getLocality());
                                             if (mViewCity != null) {
-                                                mViewCity.setText(addresses.getLocality());
+                                                mViewCity.setText(address.getLocality());
                                             }
-                                            stationList(addresses.getLocality());
+                                            stationList(address.getLocality());
                                         }
                                     }
                                 }
@@ -1216,10 +1216,10 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         LogUtil.error("点击坐标：" + x);
         // The indicator slides horizontally to the tapped tab's screen x minus 10dp; the Y
         // animator keeps its current value.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationX", imgServiceTypeSelect.getTranslationX(), x - BannerUtils.dp2px(10));
-        ObjectAnimator ob = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationY", imgServiceTypeSelect.getTranslationY(), imgServiceTypeSelect.getTranslationY());
+        ObjectAnimator slideX = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationX", imgServiceTypeSelect.getTranslationX(), x - BannerUtils.dp2px(10));
+        ObjectAnimator slideY = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationY", imgServiceTypeSelect.getTranslationY(), imgServiceTypeSelect.getTranslationY());
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(oa, ob);
+        animatorSet.playTogether(slideX, slideY);
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -1538,16 +1538,16 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void onLocationChanged(Location location) {
                                         LocationUtils.unregister(requireActivity());
-                                        Address addresses = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
-                                        if (addresses == null) {
+                                        Address address = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
+                                        if (address == null) {
                                             jumpToActivityForResult(CitySelectActivity.class, 11100);
                                         } else {
-                                            LogUtil.info("定位结果2：" + addresses.toString());
+                                            LogUtil.info("定位结果2：" + address.toString());
                                             // The located city is stored and the picker is opened
                                             // only when no city was known; if one was set
                                             // meanwhile, the picker is not opened here.
                                             if (TextUtils.isEmpty(CustomApplication.getInstance().getCity())) {
-                                                CustomApplication.getInstance().setCity(addresses.getLocality());   //设置定位城市
+                                                CustomApplication.getInstance().setCity(address.getLocality());   //设置定位城市
                                                 jumpToActivityForResult(CitySelectActivity.class, 11100);  //进入选择城市页面
                                             }
                                         }
