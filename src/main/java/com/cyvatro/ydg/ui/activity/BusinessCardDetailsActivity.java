@@ -430,10 +430,9 @@ public class BusinessCardDetailsActivity extends BaseActivity {
 
                 mLayoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_1);
 
-                // A target id of 0 is ConstraintSet.PARENT_ID, so these connections attach to the
-                // card itself.
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 23));
+                // These connections attach to the card itself.
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 23));
                 // setTextSize with a plain float uses sp units.
                 mTvUserName.setTextSize(19);
                 cSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.END, DensityUtil.dip2px(mCtx, 5));
@@ -441,7 +440,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.clear(R.id.img_icon, ConstraintSet.TOP);
                 cSet.clear(R.id.img_icon, ConstraintSet.START);
                 cSet.clear(R.id.img_icon, ConstraintSet.END);
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 24));
                 cSet.connect(R.id.img_icon, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 5));
                 cSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM);
                 cSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.END);
@@ -452,7 +451,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.clear(R.id.img_icon_phone, ConstraintSet.START);
                 cSet.clear(R.id.img_icon_phone, ConstraintSet.TOP);
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 30));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 30));
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.img_icon_phone, ConstraintSet.END, DensityUtil.dip2px(mCtx, 5));
@@ -512,10 +511,10 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                cSet.connect(R.id.img_icon, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.img_icon, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 29));
+                cSet.connect(R.id.img_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.img_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 29));
 
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 32));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 32));
                 cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 10));
                 mTvUserName.setTextSize(18);
 
@@ -599,14 +598,14 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
 
                 // The logo is tied to both top and bottom of the enterprise name, so it is
                 // vertically centred on that line.
                 cSet.connect(R.id.img_icon, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.TOP, 0);
                 cSet.connect(R.id.img_icon, ConstraintSet.BOTTOM, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, 0);
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 // The name and job title are aligned by their end edges under the logo, so they
                 // line up on the right.
@@ -621,7 +620,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 0);
 
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone3);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 40));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.img_icon_phone, ConstraintSet.END, DensityUtil.dip2px(mCtx, 10));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.img_icon_phone, ConstraintSet.TOP, 0);
@@ -681,21 +680,21 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
 
                 cSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 0));
-                cSet.connect(R.id.tv_jobName, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
 
-                cSet.connect(R.id.img_icon, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 mTvCardEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, R.id.img_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 5));
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone4);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
                 // The 76 dp gap leaves room between the job title and the contact rows for the
                 // style 3 background.
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 76));
@@ -706,7 +705,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 // Style 3 uses two columns. The landline sits on the phone row at 184 dp from the
                 // start. Mail goes under phone, and location goes under landline.
                 cSet.connect(R.id.img_icon_landline, ConstraintSet.TOP, R.id.img_icon_phone, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 0));
-                cSet.connect(R.id.img_icon_landline, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 184));
+                cSet.connect(R.id.img_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 184));
                 cSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.img_icon_landline, ConstraintSet.END, DensityUtil.dip2px(mCtx, 10));
                 cSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.img_icon_landline, ConstraintSet.TOP, 0);
 
