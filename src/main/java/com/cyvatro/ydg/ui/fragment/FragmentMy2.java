@@ -758,9 +758,9 @@ public class FragmentMy2 extends BaseFragment {
                                                 Log.e("LocalMedia--2-:", result.get(0).getPath());
                                                 // The picker path is parsed as a Uri and turned into
                                                 // a file path before the upload.
-                                                String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getAvailablePath()), getContext());
-                                                Log.e("LocalMedia--3-:", filePathByUri_BELOWAPI11);
-                                                filePath = filePathByUri_BELOWAPI11;
+                                                String pickedPath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getAvailablePath()), getContext());
+                                                Log.e("LocalMedia--3-:", pickedPath);
+                                                filePath = pickedPath;
                                                 mSimpleLoadingDialog.showFirst("数据加载中...");
                                                 // The upload starts through message 0, one second
                                                 // after the loading dialog appears.
