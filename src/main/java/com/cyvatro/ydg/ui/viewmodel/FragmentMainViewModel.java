@@ -708,29 +708,29 @@ public class FragmentMainViewModel extends ViewModel {
                                    if (serviceProviderId == 0) {
 
 
-                                       boolean isHave = false;
+                                       boolean hasRole = false;
                                        for (EnterpriseUserPermissionBean enterpriseUserPermissionBean : enterpriseUserPermissionBeans) {
 
                                            if (enterpriseUserPermissionBean.getRoleId().equals("BIDDING_ELECTRICITY_DEMAND")) {
-                                               isHave = true;
+                                               hasRole = true;
                                                break;
                                            }
                                        }
-                                       if (!isHave) {
+                                       if (!hasRole) {
                                            ToastUtil.show("暂无权限");
                                            return;
                                        }
                                        tradingPeriod(activity);
                                    } else {
-                                       boolean isHave = false;
+                                       boolean hasRole = false;
                                        for (EnterpriseUserPermissionBean enterpriseUserPermissionBean : enterpriseUserPermissionBeans) {
 
                                            if (enterpriseUserPermissionBean.getRoleId().equals("ELECTRICITY_SERVICE_DEMAND")) {
-                                               isHave = true;
+                                               hasRole = true;
                                                break;
                                            }
                                        }
-                                       if (!isHave) {
+                                       if (!hasRole) {
                                            ToastUtil.show("暂无权限");
                                            return;
                                        }
