@@ -39,6 +39,7 @@ import com.cyvatro.ydg.utils.DensityUtil;
 import com.cyvatro.ydg.utils.GlideUtils;
 import com.cyvatro.ydg.utils.StatusBarUtil;
 import com.cyvatro.ydg.utils.WeChatShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import io.reactivex.functions.Consumer;
 
@@ -228,14 +229,14 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //分享微信好友
-                        Bitmap bitmapByScorw = BusinessCardDetailsActivity.getBitmapByScorw(mLayoutCard);
+                        Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
                                 .getInstance(mCtx)
                                 .shareUrl(enterpriseCardBean.getSharedLink(),
                                         enterpriseCardBean.getVcardEntity().getName() + "的名片",
-                                        bitmapByScorw,
+                                        cardBitmap,
                                         enterpriseCardBean.getVcardEntity().getEnterpriseName(),
-                                        0);
+                                        SendMessageToWX.Req.WXSceneSession);
                     }
                 });
                 dialog.setOnClickListener(R.id.view_share_url, new View.OnClickListener() {
@@ -244,17 +245,17 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                         //分享链接
                         WeChatShareUtils
                                 .getInstance(mCtx)
-                                .shareText(enterpriseCardBean.getSharedLink(), 0);
+                                .shareText(enterpriseCardBean.getSharedLink(), SendMessageToWX.Req.WXSceneSession);
                     }
                 });
                 dialog.setOnClickListener(R.id.view_share_img, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //分享图片
-                        Bitmap bitmapByScorw = BusinessCardDetailsActivity.getBitmapByScorw(mLayoutCard);
+                        Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
                                 .getInstance(mCtxWr)
-                                .sendPengyouquan2(0, bitmapByScorw);
+                                .sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                     }
                 });
             }
@@ -317,7 +318,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
     /**
      * 将View绘制到白底的Bitmap上
      */
-    public static Bitmap getBitmapByScorw(View viewLayout) {
+    public static Bitmap getBitmapByView(View viewLayout) {
         // The view must already be measured and laid out. A width or height of 0 makes
         // createBitmap throw. The bitmap takes the view's pixel size at 4 bytes per pixel, so a
         // 1000 x 600 px card needs about 2.4 MB.
@@ -429,10 +430,9 @@ public class BusinessCardDetailsActivity extends BaseActivity {
 
                 mLayoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_1);
 
-                // A target id of 0 is ConstraintSet.PARENT_ID, so these connections attach to the
-                // card itself.
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 23));
+                // These connections attach to the card itself.
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 23));
                 // setTextSize with a plain float uses sp units.
                 mTvUserName.setTextSize(19);
                 cSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.END, DensityUtil.dip2px(mCtx, 5));
@@ -440,7 +440,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.clear(R.id.img_icon, ConstraintSet.TOP);
                 cSet.clear(R.id.img_icon, ConstraintSet.START);
                 cSet.clear(R.id.img_icon, ConstraintSet.END);
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 24));
                 cSet.connect(R.id.img_icon, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 5));
                 cSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM);
                 cSet.clear(R.id.tv_card_enterprise_name, ConstraintSet.END);
@@ -451,7 +451,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.clear(R.id.img_icon_phone, ConstraintSet.START);
                 cSet.clear(R.id.img_icon_phone, ConstraintSet.TOP);
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 30));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 30));
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.img_icon_phone, ConstraintSet.END, DensityUtil.dip2px(mCtx, 5));
@@ -511,10 +511,10 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                cSet.connect(R.id.img_icon, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.img_icon, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 29));
+                cSet.connect(R.id.img_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.img_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 29));
 
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 32));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 32));
                 cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 10));
                 mTvUserName.setTextSize(18);
 
@@ -598,14 +598,14 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
 
                 // The logo is tied to both top and bottom of the enterprise name, so it is
                 // vertically centred on that line.
                 cSet.connect(R.id.img_icon, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.TOP, 0);
                 cSet.connect(R.id.img_icon, ConstraintSet.BOTTOM, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, 0);
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 // The name and job title are aligned by their end edges under the logo, so they
                 // line up on the right.
@@ -620,7 +620,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 cSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 0);
 
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone3);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_card_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 40));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.img_icon_phone, ConstraintSet.END, DensityUtil.dip2px(mCtx, 10));
                 cSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.img_icon_phone, ConstraintSet.TOP, 0);
@@ -680,21 +680,21 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
-                cSet.connect(R.id.tv_user_name, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
 
                 cSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 0));
-                cSet.connect(R.id.tv_jobName, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
+                cSet.connect(R.id.tv_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 24));
 
-                cSet.connect(R.id.img_icon, ConstraintSet.TOP, 0, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
-                cSet.connect(R.id.img_icon, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.img_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 mTvCardEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.TOP, R.id.img_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 5));
-                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.END, 0, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
+                cSet.connect(R.id.tv_card_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(mCtx, 20));
 
                 mImgIconPhone.setImageResource(R.mipmap.icon_phone4);
-                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
+                cSet.connect(R.id.img_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 25));
                 // The 76 dp gap leaves room between the job title and the contact rows for the
                 // style 3 background.
                 cSet.connect(R.id.img_icon_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(mCtx, 76));
@@ -705,7 +705,7 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                 // Style 3 uses two columns. The landline sits on the phone row at 184 dp from the
                 // start. Mail goes under phone, and location goes under landline.
                 cSet.connect(R.id.img_icon_landline, ConstraintSet.TOP, R.id.img_icon_phone, ConstraintSet.TOP, DensityUtil.dip2px(mCtx, 0));
-                cSet.connect(R.id.img_icon_landline, ConstraintSet.START, 0, ConstraintSet.START, DensityUtil.dip2px(mCtx, 184));
+                cSet.connect(R.id.img_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(mCtx, 184));
                 cSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.img_icon_landline, ConstraintSet.END, DensityUtil.dip2px(mCtx, 10));
                 cSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.img_icon_landline, ConstraintSet.TOP, 0);
 

@@ -26,6 +26,7 @@ import com.cyvatro.ydg.network.exception.ErrorConsumer;
 import com.cyvatro.ydg.utils.FileUtil;
 import com.cyvatro.ydg.utils.StatusBarUtil;
 import com.cyvatro.ydg.utils.WeChatShareUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.zyq.easypermission.EasyPermission;
 import com.zyq.easypermission.EasyPermissionResult;
 import com.zyq.easypermission.bean.PermissionAlertInfo;
@@ -98,7 +99,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
 
                                 // Snapshots the QR view at its laid-out size, so the view must
                                 // already have a non-zero width and height.
-                                Bitmap bitmap = getBitmapByScorw(mImgErCode);
+                                Bitmap bitmap = getBitmapByView(mImgErCode);
                                 // The save result comes back through handler, where what 1 means
                                 // success and 0 means failure.
                                 FileUtil.SaveImage(mCtx, bitmap, handler, 1);
@@ -137,8 +138,8 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
                             public void onPermissionsAccess(int requestCode) {
                                 super.onPermissionsAccess(requestCode);
 
-                                Bitmap bitmap = getBitmapByScorw(mImgErCode);
-                                WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(0, bitmap);
+                                Bitmap bitmap = getBitmapByView(mImgErCode);
+                                WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmap);
                             }
 
                             @Override
@@ -158,7 +159,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
      * saved or shared image. ARGB_8888 uses 4 bytes per pixel: a 500x500 px view takes 1,000,000
      * bytes.
      */
-    public static Bitmap getBitmapByScorw(View v){
+    public static Bitmap getBitmapByView(View v){
         Bitmap returnedBitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(),Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(returnedBitmap);
         c.drawColor(Color.WHITE);

@@ -81,10 +81,10 @@ public class ServiceEnterpriseAuthCenterAddActivity extends BaseActivity {
                 .compose(ResponseTransformer.obtain())
                 .subscribe(new Consumer<Boolean>() {
                     @Override
-                    public void accept(Boolean items) throws Exception {
+                    public void accept(Boolean noPendingJoin) throws Exception {
                         // A true response means there is no pending join application, so creation
                         // may go on. False means one is pending and must be withdrawn first.
-                        if (items) {
+                        if (noPendingJoin) {
                             showRoleDialog();
                         }else {
                             showToast("当前有加入申请，请撤销后再创建企业");
@@ -125,7 +125,7 @@ public class ServiceEnterpriseAuthCenterAddActivity extends BaseActivity {
             });
             dialog.setAgree("法人");
             dialog.setCancel("代理人");
-            dialog.showDeltel(true);
+            dialog.showClose(true);
             dialog.setAgreeBackgroundAndTextColor(R.drawable.bg_644ff5_radius_18,"#ffffff");
             dialog.setCancelBackgroundAndTextColor(R.drawable.bg_efeeff_radius_18,"#644FF5");
             dialog.show();

@@ -6,6 +6,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.GradientDrawable;
@@ -121,6 +122,7 @@ import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.youth.banner.Banner;
 import com.youth.banner.adapter.BannerImageAdapter;
+import com.youth.banner.config.IndicatorConfig;
 import com.youth.banner.holder.BannerImageHolder;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
@@ -192,7 +194,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     ImageView imgServiceTypeSelect;
 
     @BindView(R.id.recyclerView_service_type)
-    RecyclerView recyclerVieServiceType;
+    RecyclerView recyclerViewServiceType;
     @BindView(R.id.recyclerView_type)
     RecyclerView recyclerViewType;
 
@@ -267,8 +269,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     private boolean isBottom = false;
 
     private boolean isRefuseToLocate = false;
-    private int popoSortInt = 0;
-    private int popodemandInt = 0;
+    private int sortType = 0;
+    private int releaseFilter = 0;
 
     //更新倒计时
     Handler handler = new Handler(msg -> {
@@ -283,7 +285,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     private String editMinimumNumber = "";
     private String editHighestNumber = "";
 
-    public int messgeNumber = 0;
+    public int messageNumber = 0;
 
     private List<AllApplicationBean> allApplicationList;
     private String customerName;
@@ -331,12 +333,12 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         //筛选
         CenterLayoutManager linearLayoutManager = new CenterLayoutManager(requireActivity());
         linearLayoutManager.setOrientation(CenterLayoutManager.HORIZONTAL);
-        recyclerVieServiceType.setLayoutManager(linearLayoutManager);
-        recyclerVieServiceType.setNestedScrollingEnabled(false);
-        recyclerVieServiceType.addItemDecoration(new LinearDecoration().setDividerHeight(10));
-        closeDefaultAnimator(recyclerVieServiceType);
+        recyclerViewServiceType.setLayoutManager(linearLayoutManager);
+        recyclerViewServiceType.setNestedScrollingEnabled(false);
+        recyclerViewServiceType.addItemDecoration(new LinearDecoration().setDividerHeight(10));
+        closeDefaultAnimator(recyclerViewServiceType);
         homeServiceTypeAdapter = new HomeServiceTypeAdapter(requireActivity());
-        recyclerVieServiceType.setAdapter(homeServiceTypeAdapter);
+        recyclerViewServiceType.setAdapter(homeServiceTypeAdapter);
 
         LinearLayoutManager demandHall = new LinearLayoutManager(requireActivity());
         demandHall.setOrientation(LinearLayoutManager.VERTICAL);
@@ -371,7 +373,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.getHomeTopData();
 
         if (selectServiceType == 0) {
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             if (mServiceProviderId != 0) {
                 viewModel.getGPNeedHome(mServiceProviderId);
@@ -387,9 +389,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         initListener();
         int checkSelfPermission = ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION);
         LogUtil.error("是否可以定位：" + checkSelfPermission);
-        // -1 is PERMISSION_DENIED, so any other value means coarse location is granted and the
-        // city can be found right away.
-        if (checkSelfPermission != -1) {
+        // Any value other than PERMISSION_DENIED means coarse location is granted and the city can
+        // be found right away.
+        if (checkSelfPermission != PackageManager.PERMISSION_DENIED) {
             getCity();
         } else {
             viewModel.startupPage(requireActivity(), 0);
@@ -458,10 +460,10 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                 // Updates are unregistered after the first fix, so the city is
                                 // resolved only once per request.
                                 LocationUtils.unregister(requireActivity());
-                                Address addresses = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
+                                Address address = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
                                 // When the platform geocoder gives no address, an HTTP
                                 // reverse-geocode lookup is used instead.
-                                if (addresses == null) {
+                                if (address == null) {
                                     LocationUtils.httpGetAddresses(location.getLatitude(), location.getLongitude(), new LocationUtils.httpGetAddressesListener() {
                                         @Override
                                         public void addresses(GeocodeBean geocodeBean) {
@@ -493,21 +495,21 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                         }
                                     });
                                 } else {
-                                    LogUtil.info("定位结果1：" + addresses.toString());
+                                    LogUtil.info("定位结果1：" + address.toString());
                                     isRefuseToLocate = false;
                                     SharePreferenceUtil.getInstance().setPrefBoolean("IS_LOCATION_PERMISSIONS", false);
-                                    if (!TextUtils.isEmpty(addresses.getLocality())) {
+                                    if (!TextUtils.isEmpty(address.getLocality())) {
                                         isPositioning = true;
                                     }
                                     if (isPositioning) {
-                                        if (!TextUtils.isEmpty(CustomApplication.getInstance().getSelectCity()) && (!CustomApplication.getInstance().getSelectCity().equals(addresses.getLocality()))) {
-                                            tips(addresses.getLocality());
+                                        if (!TextUtils.isEmpty(CustomApplication.getInstance().getSelectCity()) && (!CustomApplication.getInstance().getSelectCity().equals(address.getLocality()))) {
+                                            tips(address.getLocality());
                                         } else {
-                                            CustomApplication.getInstance().setSelectCity(addresses.getLocality());
+                                            CustomApplication.getInstance().setSelectCity(address.getLocality());
                                             if (mViewCity != null) {
-                                                mViewCity.setText(addresses.getLocality());
+                                                mViewCity.setText(address.getLocality());
                                             }
-                                            stationList(addresses.getLocality());
+                                            stationList(address.getLocality());
                                         }
                                     }
                                 }
@@ -554,7 +556,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         dialog.setContent("因为易电够APP部分内容是根据您的定位 进行展示和计算，为了不影响您的体验，请及时更新您的定位信息");
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+        dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
             @Override
             public void onCommit() {
                 CustomApplication.getInstance().setSelectCity(city);
@@ -830,7 +832,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                     if (!isBottom) {
                         isBottom = true;
                         if (selectServiceType == 0) {
-                            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+                            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
                         } else {
                             if (mServiceProviderId != 0) {
                                 viewModel.getGPNeedHome(mServiceProviderId);
@@ -916,17 +918,17 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                         String content = allApplicationBean.getDataList().get(0).getContent();
                         // Only the first two comma-separated colours fit the array; a third one
                         // would overflow it.
-                        String[] split1 = content.split(",");
+                        String[] colorValues = content.split(",");
                         // A single colour leaves the second slot as 0, which is transparent, so
                         // the gradient fades to clear.
                         int colors[] = new int[2];
-                        for (int i = 0; i < split1.length; i++) {
-                            colors[i] = Color.parseColor(split1[i]);
+                        for (int i = 0; i < colorValues.length; i++) {
+                            colors[i] = Color.parseColor(colorValues[i]);
                         }
                         GradientDrawable gdNormal = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                         // setBackground only exists from API 16, so the older setter is used below
                         // that level.
-                        if (Build.VERSION.SDK_INT < 16) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                             viewTopBg.setBackgroundDrawable(gdNormal);
                         } else {
                             viewTopBg.setBackground(gdNormal);
@@ -975,7 +977,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                             .into(holder.imageView);
                                 }
                             }).setBannerRound(25).setLoopTime(3000).addBannerLifecycleObserver(FragmentMain2.this)
-                                    .setIndicatorGravity(2).setOnBannerListener(new OnBannerListener() {
+                                    .setIndicatorGravity(IndicatorConfig.Direction.RIGHT).setOnBannerListener(new OnBannerListener() {
                                         @Override
                                         public void OnBannerClick(Object data, int position) {
                                             // The clicked item is looked up by position in the
@@ -1049,11 +1051,11 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
         viewModel.needCountBeanMediatorLiveData.observe(this, new Observer<HomeNeedCountBean>() {
             @Override
-            public void onChanged(HomeNeedCountBean homeNeedCountBean1) {
+            public void onChanged(HomeNeedCountBean needCountBean) {
                 if (!isOnResume) {
                     return;
                 }
-                homeNeedCountBean = homeNeedCountBean1;
+                homeNeedCountBean = needCountBean;
                 tvDemandNumber.setText(homeNeedCountBean.getNeedNum() + "");
                 tvNewlyAddedNumber.setText(homeNeedCountBean.getNewTodayNum() + "");
                 tvDealNumber.setText(homeNeedCountBean.getCompletedNum() + "");
@@ -1070,29 +1072,29 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.listMessageMediatorLiveData.observe(this, new Observer<List<MessageBean>>() {
             @Override
             public void onChanged(List<MessageBean> messageBeans) {
-                messgeNumber = 0;
+                messageNumber = 0;
                 for (MessageBean messageBean : messageBeans) {
-                    messgeNumber += messageBean.getUnreadCount();
+                    messageNumber += messageBean.getUnreadCount();
                 }
                 // The badge shows push-message unread counts plus the IM unread count, and
                 // MainActivity keeps the same total.
-                int i = messgeNumber + IMManager.getInstance(getActivity()).getTotalUnreadCount();
-                if (i > 0) {
+                int unreadTotal = messageNumber + IMManager.getInstance(getActivity()).getTotalUnreadCount();
+                if (unreadTotal > 0) {
                     mTvMessageNumber.setVisibility(View.VISIBLE);
                 } else {
                     mTvMessageNumber.setVisibility(View.GONE);
                 }
-                MainActivity.fragmentMainMessageNumber = i;
-                mTvMessageNumber.setText(i + "");
+                MainActivity.fragmentMainMessageNumber = unreadTotal;
+                mTvMessageNumber.setText(unreadTotal + "");
             }
         });
 
         viewModel.listServiceProviderListBeanMediatorLiveData.observe(this, serviceProviderListBeans -> {
             // Only the first decoration is removed before a new spacing is added, so each new
             // service-provider list replaces the earlier spacing instead of stacking on it.
-            if (recyclerVieServiceType != null) {
-                if (recyclerVieServiceType.getItemDecorationCount() > 0) {
-                    recyclerVieServiceType.removeItemDecorationAt(0);
+            if (recyclerViewServiceType != null) {
+                if (recyclerViewServiceType.getItemDecorationCount() > 0) {
+                    recyclerViewServiceType.removeItemDecorationAt(0);
                 }
             }
             if (recyclerViewType != null) {
@@ -1119,14 +1121,14 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             // plus 30dp of padding reaches the screen width; in that case a fixed 18dp spacing is
             // used and the row scrolls.
             if (stringWidth + BannerUtils.dp2px(36) * (serviceProviderListBeans.size() - 1) + BannerUtils.dp2px(30) >= screenWidth) {
-                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration((int) BannerUtils.dp2px(18), true));
+                recyclerViewServiceType.addItemDecoration(new HorizontalSpaceItemDecoration((int) BannerUtils.dp2px(18), true));
             } else {
                 // With the bar narrower than the screen, the leftover width is shared across the
                 // size-1 gaps and halved per side; for example a 1080 px screen, 600 px of text,
                 // 90 px of padding and 5 items gives (1080-600-90)/4 = 97, so 48 px goes on each
                 // side of an item.
-                int i = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(30)) / (serviceProviderListBeans.size() - 1));
-                recyclerVieServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(i / 2, true));
+                int gap = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(30)) / (serviceProviderListBeans.size() - 1));
+                recyclerViewServiceType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, true));
             }
 
             // The second row uses 10dp gaps as its overflow threshold, so it can go to the fixed
@@ -1136,8 +1138,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             } else {
                 // This spacing reserves the same 60dp of padding as the overflow test above; the
                 // halved gap is worked out the same way as the row above.
-                int i = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(60)) / (serviceProviderListBeans.size() - 1));
-                recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration(i / 2, false));
+                int gap = (int) ((screenWidth - stringWidth - BannerUtils.dp2px(60)) / (serviceProviderListBeans.size() - 1));
+                recyclerViewType.addItemDecoration(new HorizontalSpaceItemDecoration(gap / 2, false));
             }
 
             homeServiceTypeAdapter.setServiceTypeSelect(selectServiceType);
@@ -1192,7 +1194,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         homeDemandListAdapter.clearData();
         viewModel.index = 1;
         if (serviceProviderListBean.getId() == 0) {
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             mServiceProviderId = serviceProviderListBean.getId();
             viewModel.getGPNeedHome(serviceProviderListBean.getId());
@@ -1214,10 +1216,10 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         LogUtil.error("点击坐标：" + x);
         // The indicator slides horizontally to the tapped tab's screen x minus 10dp; the Y
         // animator keeps its current value.
-        ObjectAnimator oa = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationX", imgServiceTypeSelect.getTranslationX(), x - BannerUtils.dp2px(10));
-        ObjectAnimator ob = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationY", imgServiceTypeSelect.getTranslationY(), imgServiceTypeSelect.getTranslationY());
+        ObjectAnimator slideX = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationX", imgServiceTypeSelect.getTranslationX(), x - BannerUtils.dp2px(10));
+        ObjectAnimator slideY = ObjectAnimator.ofFloat(imgServiceTypeSelect, "translationY", imgServiceTypeSelect.getTranslationY(), imgServiceTypeSelect.getTranslationY());
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(oa, ob);
+        animatorSet.playTogether(slideX, slideY);
         animatorSet.start();
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -1228,8 +1230,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 imgServiceTypeSelect.setVisibility(View.GONE);
                 homeServiceTypeAdapter.isAnimator(false);
                 homeServiceTypeAdapter.setServiceTypeSelect(selectServiceType);
-                RecyclerView.LayoutManager layoutManager = recyclerVieServiceType.getLayoutManager();
-                ((CenterLayoutManager) Objects.requireNonNull(layoutManager)).smoothScrollToPosition(recyclerVieServiceType, new RecyclerView.State(), position);
+                RecyclerView.LayoutManager layoutManager = recyclerViewServiceType.getLayoutManager();
+                ((CenterLayoutManager) Objects.requireNonNull(layoutManager)).smoothScrollToPosition(recyclerViewServiceType, new RecyclerView.State(), position);
             }
 
             @Override
@@ -1267,7 +1269,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             case "APP_TAG":
                 String content = item.getContent();
                 if ("app:main/estimate".equals(content)) {
-                    if (iSPositioningAuthority()) {
+                    if (hasLocationPermission()) {
                         AppMonitorEvent.onClickEvent("page_MAIN_ICON1", "FragmentMain");
                         jumpToActivity(OfferActivity2.class);
                     } else {
@@ -1345,7 +1347,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         viewModel.index = 1;
         if (selectServiceType == 0) {
 
-            viewModel.getNeedHome(popoSortInt, editMinimumNumber, editHighestNumber, popodemandInt);
+            viewModel.getNeedHome(sortType, editMinimumNumber, editHighestNumber, releaseFilter);
         } else {
             if (mServiceProviderId != 0) {
                 viewModel.getGPNeedHome(mServiceProviderId);
@@ -1393,7 +1395,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.view_city:
-                if (iSPositioningAuthority()) {
+                if (hasLocationPermission()) {
                     selectCity();
                 } else {
                     locateTips();
@@ -1463,7 +1465,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         isRefuseToLocate = SharePreferenceUtil.getInstance().getPrefBoolean("IS_LOCATION_PERMISSIONS", false);
         int checkSelfPermission = ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION);
         Log.e("定位权限：", checkSelfPermission + "");
-        if (checkSelfPermission != -1) {
+        if (checkSelfPermission != PackageManager.PERMISSION_DENIED) {
             getCity();
         } else {
             PositioningCommonDialog dialog = new PositioningCommonDialog(requireActivity());
@@ -1477,7 +1479,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                 dialog.setCommit("同意");
             }
             dialog.setCancel("取消");
-            dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+            dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
                 @Override
                 public void onCommit() {
                     if (isRefuseToLocate) {
@@ -1536,16 +1538,16 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
                                     @Override
                                     public void onLocationChanged(Location location) {
                                         LocationUtils.unregister(requireActivity());
-                                        Address addresses = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
-                                        if (addresses == null) {
+                                        Address address = LocationUtils.getAddress(requireActivity(), location.getLatitude(), location.getLongitude());
+                                        if (address == null) {
                                             jumpToActivityForResult(CitySelectActivity.class, 11100);
                                         } else {
-                                            LogUtil.info("定位结果2：" + addresses.toString());
+                                            LogUtil.info("定位结果2：" + address.toString());
                                             // The located city is stored and the picker is opened
                                             // only when no city was known; if one was set
                                             // meanwhile, the picker is not opened here.
                                             if (TextUtils.isEmpty(CustomApplication.getInstance().getCity())) {
-                                                CustomApplication.getInstance().setCity(addresses.getLocality());   //设置定位城市
+                                                CustomApplication.getInstance().setCity(address.getLocality());   //设置定位城市
                                                 jumpToActivityForResult(CitySelectActivity.class, 11100);  //进入选择城市页面
                                             }
                                         }
@@ -1581,7 +1583,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     public void startQrCode() {
         // The explanation dialog is shown only when the camera is denied; otherwise the permission
         // request goes ahead directly.
-        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             PositioningCommonDialog dialog = new PositioningCommonDialog(requireActivity());
             dialog.setTitle("提示");
             dialog.setContent("尊敬的用户欢迎使用易电够APP，使用“扫一扫”功能需要开启相机权限，来实现二维码扫描功能，请开启对应权限");
@@ -1589,7 +1591,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
             dialog.setCanceledOnTouchOutside(false);
             dialog.setCommit("同意");
             dialog.setCancel("取消");
-            dialog.setOnClickLinter(new PositioningCommonDialog.OnClickLinter() {
+            dialog.setOnDialogClickListener(new PositioningCommonDialog.OnDialogClickListener() {
                 @Override
                 public void onCommit() {
                     startQrCodePermissions();
@@ -1705,7 +1707,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
 
     public void showAddressTips() {
 
-        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == -1) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             layoutTopTips.setVisibility(View.VISIBLE);
             // Without location permission and with site 0 bound, the default site 1 is bound
             // locally.
@@ -1720,8 +1722,8 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         }
     }
 
-    private boolean iSPositioningAuthority() {
-        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == -1) {
+    private boolean hasLocationPermission() {
+        if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_DENIED) {
             return false;
         } else {
             return true;
@@ -1775,7 +1777,7 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
         if (hidden) {
             isOnResume = false;
             cancelCountdown();
-            popoisShow = false;
+            isPopupShowing = false;
             hiddenDemandList = null;
         } else {
             isOnResume = true;
@@ -1793,9 +1795,9 @@ public class FragmentMain2 extends BaseFragment implements View.OnClickListener 
     @BindView(R.id.tv_company_name)
     TextView tvCompanyName;
 
-    private boolean popoisShow = false;
+    private boolean isPopupShowing = false;
 
-    private int popoType = 0;
+    private int popupType = 0;
 
     private void showViewFlipper2() {
         viewModel.showViewFlipper2(requireActivity(), viewFlipper2);

@@ -165,9 +165,9 @@ public class FragmentMy2 extends BaseFragment {
     @BindView(R.id.line_service_tab)
     LinearLayout lineServiceTab;
     @BindView(R.id.my_order_RecyclerView)
-    RecyclerView mYOrderRecyclerView;
+    RecyclerView mMyOrderRecyclerView;
     @BindView(R.id.my_parity_order_RecyclerView)
-    RecyclerView mYParityOrderRecyclerView;
+    RecyclerView mMyParityOrderRecyclerView;
     @BindView(R.id.my_enterprise_RecyclerView)
     RecyclerView mMyEnterpriseRecyclerView;
     @BindView(R.id.my_other_RecyclerView)
@@ -211,15 +211,15 @@ public class FragmentMy2 extends BaseFragment {
     @BindView(R.id.tv_enterprise_mail)
     TextView mTvEnterpriseMail;
     @BindView(R.id.tv_enterprise_location)
-    TextView mTvEnterpriseLocatione;
+    TextView mTvEnterpriseLocation;
     @BindView(R.id.layout_card2)
     ConstraintLayout mLayoutCard;
     @BindView(R.id.layout_user_info)
     ConstraintLayout mLayoutUserInfo;
 
     private MyOrderAdapter myOrderAdapter;
-    private MyOrderAdapter myOrderAdapter2;
-    private MyEnterpriseServicesAdapter myInfoAdapter;
+    private MyOrderAdapter parityOrderAdapter;
+    private MyEnterpriseServicesAdapter enterpriseServicesAdapter;
     private MyOtherAdapter mMyOtherAdapter;
     private MyUserTabAdapter myUserTabAdapter;
     private List<MyOrderStateBean> orderAdapterList = new ArrayList<>();
@@ -272,24 +272,24 @@ public class FragmentMy2 extends BaseFragment {
         //我的订单
         GridLayoutManager myOrderManager = new GridLayoutManager(getActivity(), 4);
         myOrderManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mYOrderRecyclerView.setLayoutManager(myOrderManager);
-        mYOrderRecyclerView.setItemAnimator(null);
-        mYOrderRecyclerView.setNestedScrollingEnabled(false);
-        mYOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        mMyOrderRecyclerView.setLayoutManager(myOrderManager);
+        mMyOrderRecyclerView.setItemAnimator(null);
+        mMyOrderRecyclerView.setNestedScrollingEnabled(false);
+        mMyOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
         myOrderAdapter = new MyOrderAdapter(getActivity());
-        mYOrderRecyclerView.setAdapter(myOrderAdapter);
+        mMyOrderRecyclerView.setAdapter(myOrderAdapter);
         myOrderAdapter.setData(orderAdapterList);
 
         //服务价格对比订单
         GridLayoutManager parityOrderManager = new GridLayoutManager(getActivity(), 4);
         parityOrderManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mYParityOrderRecyclerView.setLayoutManager(parityOrderManager);
-        mYParityOrderRecyclerView.setItemAnimator(null);
-        mYParityOrderRecyclerView.setNestedScrollingEnabled(false);
-        mYParityOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
-        myOrderAdapter2 = new MyOrderAdapter(getActivity());
-        mYParityOrderRecyclerView.setAdapter(myOrderAdapter2);
-        myOrderAdapter2.setData(parityOrderAdapterList);
+        mMyParityOrderRecyclerView.setLayoutManager(parityOrderManager);
+        mMyParityOrderRecyclerView.setItemAnimator(null);
+        mMyParityOrderRecyclerView.setNestedScrollingEnabled(false);
+        mMyParityOrderRecyclerView.addItemDecoration(new GridSpaceItemDecoration(4, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
+        parityOrderAdapter = new MyOrderAdapter(getActivity());
+        mMyParityOrderRecyclerView.setAdapter(parityOrderAdapter);
+        parityOrderAdapter.setData(parityOrderAdapterList);
 
         //我的服务
         GridLayoutManager enterpriseServicesManager = new GridLayoutManager(getActivity(), 5);
@@ -298,8 +298,8 @@ public class FragmentMy2 extends BaseFragment {
         mMyEnterpriseRecyclerView.setItemAnimator(null);
         mMyEnterpriseRecyclerView.setNestedScrollingEnabled(false);
         mMyEnterpriseRecyclerView.addItemDecoration(new GridSpaceItemDecoration(5, DensityUtil.px2dp(getContext(), 2), DensityUtil.px2dp(getContext(), 2)));
-        myInfoAdapter = new MyEnterpriseServicesAdapter(getActivity());
-        mMyEnterpriseRecyclerView.setAdapter(myInfoAdapter);
+        enterpriseServicesAdapter = new MyEnterpriseServicesAdapter(getActivity());
+        mMyEnterpriseRecyclerView.setAdapter(enterpriseServicesAdapter);
 
         //其他
         GridLayoutManager otherManager = new GridLayoutManager(getActivity(), 5);
@@ -320,10 +320,10 @@ public class FragmentMy2 extends BaseFragment {
             }
         });
 
-        viewModel.inListBeanMediatorLiveData.observe(this, new Observer<SignInListBean>() {
+        viewModel.signInListLiveData.observe(this, new Observer<SignInListBean>() {
             @Override
             public void onChanged(SignInListBean signInListBean) {
-                initSingIn(signInListBean);
+                initSignIn(signInListBean);
             }
         });
 
@@ -356,7 +356,7 @@ public class FragmentMy2 extends BaseFragment {
                         otherServiceData.add(item);
                     }
                 }
-                myInfoAdapter.setData(enterpriseServiceData);
+                enterpriseServicesAdapter.setData(enterpriseServiceData);
                 //更多
                 if (myListBeans.getMoreEntities().size() != 0) {
                     MyListBean myListBean = new MyListBean();
@@ -385,7 +385,7 @@ public class FragmentMy2 extends BaseFragment {
                     mTvCardShareEnterpriseName.setText(enterpriseVCadeBean.getVcardEntity().getEnterpriseName());
                     mTvEnterpriseMail.setText(enterpriseVCadeBean.getVcardEntity().getEmail());
                     mTvCardShareEnterpriseMail.setText(enterpriseVCadeBean.getVcardEntity().getEmail());
-                    mTvEnterpriseLocatione.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
+                    mTvEnterpriseLocation.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
                     mTvCardShareEnterpriseLocation.setText(enterpriseVCadeBean.getVcardEntity().getAddress());
                     // An empty landline shows "--" on both cards.
                     mTvEnterpriseLandline.setText(TextUtils.isEmpty(enterpriseVCadeBean.getVcardEntity().getTelephone()) ? "--" : enterpriseVCadeBean.getVcardEntity().getTelephone());
@@ -403,12 +403,12 @@ public class FragmentMy2 extends BaseFragment {
                     // Both cards get the same style so the shared image matches the card on
                     // screen.
                     setCardTypeView(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
-                    setCardTypeView2(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
+                    setShareCardTypeView(enterpriseVCadeBean.getVcardEntity().getBusinessCardStyle());
                 } else {
                     mEnterpriseCard = null;
                     mTvCardTitle.setText("点击添加名片");
                     setCardTypeView(0);
-                    setCardTypeView2(0);
+                    setShareCardTypeView(0);
                 }
             }
         });
@@ -438,7 +438,7 @@ public class FragmentMy2 extends BaseFragment {
                 }
             }
         });
-        myInfoAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyListBean>() {
+        enterpriseServicesAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MyListBean>() {
             @Override
             public void onClick(MyListBean myListBean, int position) {
                 // Every entry of this grid needs a login first.
@@ -452,7 +452,7 @@ public class FragmentMy2 extends BaseFragment {
                 switch (myListBean.getType()) {
                     case "APP_TAG": {
                         if (myListBean.getContent().equals("app://enterprise")) {
-                            viewModel.getMyEntrprise(fragmentMy2);
+                            viewModel.getMyEnterprise(fragmentMy2);
                         } else if (myListBean.getContent().equals("app://authCenter")) {
                             jumpToActivity(AuthCenterActivity.class);
                         } else if (myListBean.getContent().equals("app://popularize")) {
@@ -507,10 +507,10 @@ public class FragmentMy2 extends BaseFragment {
                         public void onClick(View v) {
                             // Captures layout_card2, the share-styled card, not the small card
                             // tapped on screen. That view must already be laid out.
-                            Bitmap bitmapByScorw = getBitmapByScorw(mLayoutCard);
+                            Bitmap cardBitmap = getBitmapByView(mLayoutCard);
                             WeChatShareUtils
                                     .getInstance(getContext())
-                                    .shareUrl(mEnterpriseCard.getSharedLink(), mEnterpriseCard.getVcardEntity().getName() + "的名片", bitmapByScorw, mEnterpriseCard.getVcardEntity().getEnterpriseName(), SendMessageToWX.Req.WXSceneSession);
+                                    .shareUrl(mEnterpriseCard.getSharedLink(), mEnterpriseCard.getVcardEntity().getName() + "的名片", cardBitmap, mEnterpriseCard.getVcardEntity().getEnterpriseName(), SendMessageToWX.Req.WXSceneSession);
                         }
                     });
                     // Shares only the link as text.
@@ -525,8 +525,8 @@ public class FragmentMy2 extends BaseFragment {
                     dialog.setOnClickListener(R.id.view_share_img, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Bitmap bitmapByScorw = getBitmapByScorw(mLayoutCard);
-                            WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmapByScorw);
+                            Bitmap cardBitmap = getBitmapByView(mLayoutCard);
+                            WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                         }
                     });
                 }
@@ -576,7 +576,7 @@ public class FragmentMy2 extends BaseFragment {
                 jumpToActivityBundle(OrderListActivity.class, bundle);
             }
         });
-        myOrderAdapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
+        parityOrderAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onClick(Object object, int position) {
                 if (TextUtils.isEmpty(AppDataManager.getInstance().getToken())) {
@@ -602,7 +602,7 @@ public class FragmentMy2 extends BaseFragment {
                 switch (myListBean.getType()) {
                     case "APP_TAG": {
                         if (myListBean.getContent().equals("app://enterprise")) {
-                            viewModel.getMyEntrprise(fragmentMy2);
+                            viewModel.getMyEnterprise(fragmentMy2);
                         } else if (myListBean.getContent().equals("app://visitingClients")) {
                             // Opens one fixed page; the item's own content is not passed on.
                             startActivity(new Intent(getActivity(), WebViewActivity.class).putExtra("EXTRA_DATA", "https://test.example/ydgcs/#/pages/powerRate/calculate?siteId=1136&accessToken=ACCESS_TOKEN_PLACEHOLDER&relatedId=1699"));
@@ -758,9 +758,9 @@ public class FragmentMy2 extends BaseFragment {
                                                 Log.e("LocalMedia--2-:", result.get(0).getPath());
                                                 // The picker path is parsed as a Uri and turned into
                                                 // a file path before the upload.
-                                                String filePathByUri_BELOWAPI11 = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getAvailablePath()), getContext());
-                                                Log.e("LocalMedia--3-:", filePathByUri_BELOWAPI11);
-                                                filePath = filePathByUri_BELOWAPI11;
+                                                String pickedPath = FileUtil.getFilePathByUri_BELOWAPI11(Uri.parse(result.get(0).getAvailablePath()), getContext());
+                                                Log.e("LocalMedia--3-:", pickedPath);
+                                                filePath = pickedPath;
                                                 mSimpleLoadingDialog.showFirst("数据加载中...");
                                                 // The upload starts through message 0, one second
                                                 // after the loading dialog appears.
@@ -835,8 +835,8 @@ public class FragmentMy2 extends BaseFragment {
                     item.setNumber(servicePriceComparisonOrderNumberBean.getPendingVoucherNumber());
                 }
             }
-            if (myOrderAdapter2 != null) {
-                myOrderAdapter2.setData(parityOrderAdapterList);
+            if (parityOrderAdapter != null) {
+                parityOrderAdapter.setData(parityOrderAdapterList);
             }
 
         });
@@ -864,7 +864,7 @@ public class FragmentMy2 extends BaseFragment {
     /**
      * Shows the total number of days signed in, for example "已签到12天".
      */
-    private void initSingIn(SignInListBean signInListBean) {
+    private void initSignIn(SignInListBean signInListBean) {
         tvSignNumber.setText("已签到" + signInListBean.getAllSignInDays() + "天");
     }
 
@@ -953,8 +953,8 @@ public class FragmentMy2 extends BaseFragment {
                 "待上传凭证", 0));
         parityOrderAdapterList.add(new MyOrderStateBean(R.mipmap.icon_order_all,
                 "全部", 0));
-        if (myOrderAdapter2 != null) {
-            myOrderAdapter2.setData(parityOrderAdapterList);
+        if (parityOrderAdapter != null) {
+            parityOrderAdapter.setData(parityOrderAdapterList);
         }
     }
 
@@ -1155,7 +1155,7 @@ public class FragmentMy2 extends BaseFragment {
      * measured and laid out. ARGB_8888 takes 4 bytes per pixel, so a 1080 x 600 card needs about
      * 2.6 MB.
      */
-    public static Bitmap getBitmapByScorw(View viewLayout) {
+    public static Bitmap getBitmapByView(View viewLayout) {
         Bitmap bitmap = Bitmap.createBitmap(viewLayout.getWidth(), viewLayout.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         // Fills with white first so transparent parts of the card come out white in the shared
@@ -1287,56 +1287,56 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 // setCompoundDrawables draws each icon only inside its bounds, so every icon gets
                 // bounds of its minimum size first. setCompoundDrawables with no bounds would show
                 // nothing.
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_1);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_1);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_1);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_1);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_1);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_1);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_1);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_1);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 layoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_min_1);
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 // ConstraintSet margins are in pixels, so dp values go through dip2px.
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 10));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.END);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.BOTTOM, R.id.tv_user_name, ConstraintSet.BOTTOM);
                 //img_icon_R
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 0));
                 //enterprise_name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, (int) 3);
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 3);
                 constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START);
 
                 //enterprise_phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 mTvEnterpriseName.setTextColor(Color.parseColor("#9F9CAA"));
                 //enterprise_landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //enterprise_mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //enterprise_location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 // A fixed width makes long addresses wrap inside it instead of stretching the
                 // card.
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 130));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 130));
 
                 break;
             }
@@ -1362,50 +1362,50 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_2);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_2);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_2);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_2);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_2);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_2);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_2);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_2);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //图片
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 13));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 13));
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 14));
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 14));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START);
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 70));
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 3));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 3));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
                 // Style 1 leaves the address free at the bottom, so the next style must connect
                 // its bottom again. Styles 0, 2 and 3 do.
                 constraintSet.clear(R.id.tv_enterprise_location, ConstraintSet.BOTTOM);
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 70));
 
                 constraintSet.clear(R.id.tv_enterprise_name, ConstraintSet.START);
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 21));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 21));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
                 // Centers the enterprise name horizontally under the job name with bias 0.5.
                 constraintSet.center(R.id.tv_enterprise_name, ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.PARENT_ID, ConstraintSet.END, 0, 0.5f);
                 mTvEnterpriseName.setTextColor(Color.parseColor("#ffffff"));
@@ -1440,48 +1440,48 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#C1C1C1"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#C1C1C1"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#C1C1C1"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#C1C1C1"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#C1C1C1"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_3);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_3);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_3);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_3);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_3);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_3);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_3);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_3);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //enterprise_name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 11));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 //img_icon_r
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 9));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 9));
                 //user_name
                 constraintSet.connect(R.id.tv_user_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, 0);
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 14));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 14));
                 //jobName
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, 0);
                 constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, 0);
 
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, R.id.tv_enterprise_name, ConstraintSet.START, 0);
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, 0);
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_mail, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 130));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 130));
 
                 break;
             }
@@ -1515,50 +1515,50 @@ public class FragmentMy2 extends BaseFragment {
                 mTvEnterpriseLandline.setHintTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setTextColor(Color.parseColor("#404646"));
                 mTvEnterpriseMail.setHintTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setTextColor(Color.parseColor("#404646"));
-                mTvEnterpriseLocatione.setHintTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setTextColor(Color.parseColor("#404646"));
+                mTvEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
-                Drawable drawable = getResources().getDrawable(R.mipmap.icon_phone_min_4);
-                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-                mTvEnterprisePhone.setCompoundDrawables(drawable, null, null, null);
-                Drawable drawable2 = getResources().getDrawable(R.mipmap.icon_landline_min_4);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                mTvEnterpriseLandline.setCompoundDrawables(drawable2, null, null, null);
-                Drawable drawable3 = getResources().getDrawable(R.mipmap.icon_mail_min_4);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                mTvEnterpriseMail.setCompoundDrawables(drawable3, null, null, null);
-                Drawable drawable4 = getResources().getDrawable(R.mipmap.icon_location_min_4);
-                drawable4.setBounds(0, 0, drawable4.getMinimumWidth(), drawable4.getMinimumHeight());
-                mTvEnterpriseLocatione.setCompoundDrawables(drawable4, null, null, null);
+                Drawable phoneIcon = getResources().getDrawable(R.mipmap.icon_phone_min_4);
+                phoneIcon.setBounds(0, 0, phoneIcon.getMinimumWidth(), phoneIcon.getMinimumHeight());
+                mTvEnterprisePhone.setCompoundDrawables(phoneIcon, null, null, null);
+                Drawable landlineIcon = getResources().getDrawable(R.mipmap.icon_landline_min_4);
+                landlineIcon.setBounds(0, 0, landlineIcon.getMinimumWidth(), landlineIcon.getMinimumHeight());
+                mTvEnterpriseLandline.setCompoundDrawables(landlineIcon, null, null, null);
+                Drawable mailIcon = getResources().getDrawable(R.mipmap.icon_mail_min_4);
+                mailIcon.setBounds(0, 0, mailIcon.getMinimumWidth(), mailIcon.getMinimumHeight());
+                mTvEnterpriseMail.setCompoundDrawables(mailIcon, null, null, null);
+                Drawable locationIcon = getResources().getDrawable(R.mipmap.icon_location_min_4);
+                locationIcon.setBounds(0, 0, locationIcon.getMinimumWidth(), locationIcon.getMinimumHeight());
+                mTvEnterpriseLocation.setCompoundDrawables(locationIcon, null, null, null);
                 //user_name
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 9));
-                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 11));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.tv_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 11));
                 //jobName
-                constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 0));
-                constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_jobName, ConstraintSet.TOP, R.id.tv_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_jobName, ConstraintSet.START, R.id.tv_user_name, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 0));
                 //r
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 10));
-                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 9));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_icon_r, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 9));
                 mTvEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 //enterprise name
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 2));
-                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.TOP, R.id.img_icon_r, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 2));
+                constraintSet.connect(R.id.tv_enterprise_name, ConstraintSet.END, R.id.img_icon_r, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 0));
                 //phone
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 26));
-                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 26));
+                constraintSet.connect(R.id.tv_enterprise_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 10));
                 //landline
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 26));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.TOP, R.id.tv_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 26));
                 // Style 3 uses two columns: phone and mail on the left, landline and address from
                 // 81 dp on the right.
-                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 81));
+                constraintSet.connect(R.id.tv_enterprise_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 81));
                 //mail
-                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.TOP, R.id.tv_enterprise_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_mail, ConstraintSet.START, R.id.tv_enterprise_phone, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 4));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.TOP, R.id.tv_enterprise_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 4));
                 constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.START, R.id.tv_enterprise_landline, ConstraintSet.START, 0);
-                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 8));
-                constraintSet.constrainWidth(R.id.tv_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 70));
+                constraintSet.connect(R.id.tv_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 8));
+                constraintSet.constrainWidth(R.id.tv_enterprise_location, DensityUtil.dip2px(getActivity(), 70));
 
                 break;
             }
@@ -1577,7 +1577,7 @@ public class FragmentMy2 extends BaseFragment {
      * colours and the user-name text size carry over from the last style wherever a case does not
      * set them again.
      */
-    private void setCardTypeView2(int type) {
+    private void setShareCardTypeView(int type) {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(mLayoutCard);
         switch (type) {
@@ -1604,8 +1604,8 @@ public class FragmentMy2 extends BaseFragment {
                 mLayoutCard.setBackgroundResource(R.mipmap.business_card_type_bg_1);
 
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 23));
                 //jobName
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, R.id.tv_card_share_user_name, ConstraintSet.END);
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM);
@@ -1613,8 +1613,8 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.TOP);
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.START);
                 constraintSet.clear(R.id.img_card_share_icon, ConstraintSet.END);
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 5));
                 // setTextSize(float) takes sp. Styles 2 and 3 do not set it, so they keep the size
                 // of the last style applied.
                 mTvCardShareUserName.setTextSize(19);
@@ -1627,35 +1627,35 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.clear(R.id.img_card_share_icon_phone, ConstraintSet.START);
                 constraintSet.clear(R.id.img_card_share_icon_phone, ConstraintSet.TOP);
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 30));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 30));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 25));
                 // phone
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 25));
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#9F9CAA"));
                 //landline  icon
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 //icon-mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
                 //icon-location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 6));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 6));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 //location
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 300));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 300));
                 break;
             }
             case 1: {
@@ -1684,11 +1684,11 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 //图片
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 29));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 29));
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 32));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 32));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 mTvCardShareUserName.setTextSize(18);
                 //jobName
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM);
@@ -1696,38 +1696,38 @@ public class FragmentMy2 extends BaseFragment {
                 //icon-phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone2);
                 constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, R.id.img_card_share_icon, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 103));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, R.id.img_card_share_icon, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 103));
                 //phone
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img landline
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline2);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //icon-mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail2);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location2);
 
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.clear(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM);
                 //enterprise name
                 constraintSet.clear(R.id.tv_card_share_enterprise_name, ConstraintSet.START);
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 62));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 62));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 23));
                 constraintSet.center(R.id.tv_card_share_enterprise_name, ConstraintSet.PARENT_ID, ConstraintSet.START, 0, ConstraintSet.PARENT_ID, ConstraintSet.END, 0, 0.5f);
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 170));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 170));
 
 
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#ffffff"));
@@ -1763,15 +1763,15 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#C1C1C1"));
 
                 //enterprise_name
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 24));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
                 //img icon
                 constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, 0);
                 constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.BOTTOM, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, 0);
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 //user_name
                 constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.END, R.id.img_card_share_icon, ConstraintSet.END, 0);
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 30));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 30));
                 //jobName
                 constraintSet.clear(R.id.tv_card_share_jobName, ConstraintSet.TOP);
                 constraintSet.clear(R.id.tv_card_share_jobName, ConstraintSet.START);
@@ -1781,34 +1781,34 @@ public class FragmentMy2 extends BaseFragment {
                 constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, 0);
                 //img-icon-phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone3);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 40));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_enterprise_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 40));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
                 //phone
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img landline
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline3);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //landline
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail3);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //mail
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 //img location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location3);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.START, 0);
                 //location
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 23));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 300));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 23));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 300));
 
                 break;
             }
@@ -1846,54 +1846,54 @@ public class FragmentMy2 extends BaseFragment {
                 mTvCardShareEnterpriseLocation.setHintTextColor(Color.parseColor("#404646"));
 
                 //user_name
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_user_name, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
                 //jobName
-                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 0));
-                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 24));
+                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.TOP, R.id.tv_card_share_user_name, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.tv_card_share_jobName, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 24));
                 //r
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.img_card_share_icon, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 mTvCardShareEnterpriseName.setTextColor(Color.parseColor("#2B2B2B"));
                 //enterprise name
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 5));
-                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.TOP, R.id.img_card_share_icon, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 5));
+                constraintSet.connect(R.id.tv_card_share_enterprise_name, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 20));
                 //icon phone
                 mImgCardShareIconPhone.setImageResource(R.mipmap.icon_phone4);
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 25));
-                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 76));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 25));
+                constraintSet.connect(R.id.img_card_share_icon_phone, ConstraintSet.TOP, R.id.tv_card_share_jobName, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 76));
 
                 //phone
-                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_phone, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, 0);
                 //landline  icon
                 mImgCardShareIconLandline.setImageResource(R.mipmap.icon_landline4);
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, (int) DensityUtil.dip2px(getActivity(), 0));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.TOP, DensityUtil.dip2px(getActivity(), 0));
                 // Two columns: the landline icon sits on the phone's row, 184 dp from the start,
                 // and the address goes under it.
-                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, (int) DensityUtil.dip2px(getActivity(), 184));
+                constraintSet.connect(R.id.img_card_share_icon_landline, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DensityUtil.dip2px(getActivity(), 184));
                 //landline
-                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_landline, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.TOP, 0);
 
                 //img mail
                 mImgCardShareIconMail.setImageResource(R.mipmap.icon_mail4);
-                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.TOP, R.id.img_card_share_icon_phone, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_icon_mail, ConstraintSet.START, R.id.img_card_share_icon_phone, ConstraintSet.START, 0);
                 //mail
-                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.START, R.id.img_card_share_icon_mail, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_mail, ConstraintSet.TOP, R.id.img_card_share_icon_mail, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
 
                 //img location
                 mImgCardShareEnterpriseLocation.setImageResource(R.mipmap.icon_location4);
-                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_icon_landline, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.img_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_icon_landline, ConstraintSet.START, 0);
                 //location
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, (int) DensityUtil.dip2px(getActivity(), 10));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.START, R.id.img_card_share_enterprise_location, ConstraintSet.END, DensityUtil.dip2px(getActivity(), 10));
                 constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.TOP, R.id.img_card_share_enterprise_location, ConstraintSet.TOP, 0);
-                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, (int) DensityUtil.dip2px(getActivity(), 20));
-                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, (int) DensityUtil.dip2px(getActivity(), 150));
+                constraintSet.connect(R.id.tv_card_share_enterprise_location, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM, DensityUtil.dip2px(getActivity(), 20));
+                constraintSet.constrainWidth(R.id.tv_card_share_enterprise_location, DensityUtil.dip2px(getActivity(), 150));
                 break;
             }
             default:
@@ -1916,7 +1916,7 @@ public class FragmentMy2 extends BaseFragment {
         // The observers were added with this fragment as owner, so LiveData would also drop them
         // once it is destroyed; removing them here is explicit.
         viewModel.isRefreshing.removeObservers(this);
-        viewModel.inListBeanMediatorLiveData.removeObservers(this);
+        viewModel.signInListLiveData.removeObservers(this);
         viewModel.myListLiveData.removeObservers(this);
         viewModel.enterpriseCardData.removeObservers(this);
         viewModel.listMessageMediatorLiveData.removeObservers(this);
