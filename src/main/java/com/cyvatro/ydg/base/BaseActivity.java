@@ -29,7 +29,6 @@ import com.cyvatro.ydg.base.view.SimpleLoadingDialog;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public BaseActivity mCtx;
-    public BaseActivity mCtxWr;
     public SimpleLoadingDialog mSimpleLoadingDialog;
 
     private View layoutHeader;
@@ -46,7 +45,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mCtx = this;
-        mCtxWr = this;
         setContentView(R.layout.activity_base);
         layoutHeader = findViewById(R.id.layout_header);
         findViewById(R.id.img_header_back).setOnClickListener(v -> onBackPressed());
@@ -63,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /** Dark status bar icons (for a light screen under the bar) when setDark, else light ones. */
-    public void changStatusIconCollor(boolean setDark) {
+    public void changeStatusIconColor(boolean setDark) {
         View decorView = getWindow().getDecorView();
         int flags = decorView.getSystemUiVisibility();
         decorView.setSystemUiVisibility(setDark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -111,12 +109,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    public interface showActPermissionTipsLinter {
+    public interface ShowPermissionTipsListener {
         void showPermission(boolean granted);
     }
 
     /** Asks for the camera and storage permissions, telling why; answers whether they are held. */
-    public void showPermissionTips(showActPermissionTipsLinter listener) {
+    public void showPermissionTips(ShowPermissionTipsListener listener) {
         EasyPermission.build()
                 .mRequestCode(21)
                 .mPerms(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)

@@ -57,7 +57,7 @@ public class WeChatShareUtils {
     }
 
     /** Shares the picture itself. */
-    public void sendPengyouquan2(int scene, Bitmap bitmap) {
+    public void shareImage(int scene, Bitmap bitmap) {
         WXMediaMessage message = new WXMediaMessage(new WXImageObject(bitmap));
         message.setThumbImage(thumbOf(bitmap));
         send("img", message, scene);

@@ -310,7 +310,7 @@ public class IMChatActivity extends BaseActivity {
     @Override
     protected void initListener() {
         StatusBarUtil.setTransparentForWindow(this);
-        changStatusIconCollor(true);
+        changeStatusIconColor(true);
         // Registered here and unregistered in onDestroy. The @Subscribe methods below all run on
         // the main thread.
         EventBus.getDefault().register(this);
@@ -590,7 +590,7 @@ public class IMChatActivity extends BaseActivity {
                     @Override
                     public void onPermissionsDismiss(int requestCode, @NonNull List<String> permissionsDenied) {
                         super.onPermissionsDismiss(requestCode, permissionsDenied);
-                        Toast.makeText(mCtxWr, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mCtx, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
                     }
                 })
                 .requestPermission();
@@ -655,7 +655,7 @@ public class IMChatActivity extends BaseActivity {
     }
 
     private void openCamera() {
-        PictureUtils.openCamera(mCtxWr, SelectMimeType.ofAll(), false, new PictureUtils.OnPictureSelectorResultListener() {
+        PictureUtils.openCamera(mCtx, SelectMimeType.ofAll(), false, new PictureUtils.OnPictureSelectorResultListener() {
             @Override
             public void onResult(ArrayList<LocalMedia> result) {
                 if (result.size() > 0) {

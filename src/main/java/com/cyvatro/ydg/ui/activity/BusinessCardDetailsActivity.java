@@ -175,14 +175,14 @@ public class BusinessCardDetailsActivity extends BaseActivity {
         int color = Color.parseColor("#F3F8F8");
         StatusBarUtil.setColor(this, color, 0);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mCtxWr);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mCtx);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setItemAnimator(null);
         // Scrolling is left to the enclosing NestedScrollView, so the list scrolls with the page
         // instead of on its own.
         recyclerView.setNestedScrollingEnabled(false);
-        imageAdapter2 = new ImageAdapter2(mCtxWr);
+        imageAdapter2 = new ImageAdapter2(mCtx);
         recyclerView.setAdapter(imageAdapter2);
 
         mImgBack.setOnClickListener(new View.OnClickListener() {
@@ -254,8 +254,8 @@ public class BusinessCardDetailsActivity extends BaseActivity {
                         //分享图片
                         Bitmap cardBitmap = BusinessCardDetailsActivity.getBitmapByView(mLayoutCard);
                         WeChatShareUtils
-                                .getInstance(mCtxWr)
-                                .sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
+                                .getInstance(mCtx)
+                                .shareImage(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                     }
                 });
             }

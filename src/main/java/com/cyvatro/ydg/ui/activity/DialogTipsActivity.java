@@ -92,8 +92,8 @@ public class DialogTipsActivity extends BaseActivity {
     protected void initData() {
         hideHeader();
         mSimpleLoadingDialog.showFirst("数据加载中...");
-        adapter = new DialogTipsAdapter(mCtxWr);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(mCtxWr);
+        adapter = new DialogTipsAdapter(mCtx);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mCtx);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(null);
@@ -165,7 +165,7 @@ public class DialogTipsActivity extends BaseActivity {
                             @Override
                             protected void error(ApiException ex) {
                                 mSimpleLoadingDialog.dismiss();
-                                Toast.makeText(mCtxWr, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCtx, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                                 LogUtil.error(ex.getDisplayMessage() + ex.getCode());
                             }
                         });
@@ -196,7 +196,7 @@ public class DialogTipsActivity extends BaseActivity {
                                        userInfo.setStationId(id);
                                        AppDataManager.getInstance().saveUserInfo(JSON.toJSONString(userInfo));
                                        LogUtil.info("xxxx:" + id + "    " + JSON.toJSONString(userInfo));
-                                       startActivity(new Intent(mCtxWr, MainActivity.class));
+                                       startActivity(new Intent(mCtx, MainActivity.class));
                                        // finish() keeps Back from returning to the picker.
                                        finish();
 
@@ -206,7 +206,7 @@ public class DialogTipsActivity extends BaseActivity {
                         , new ErrorConsumer() {
                             @Override
                             protected void error(ApiException ex) {
-                                Toast.makeText(mCtxWr, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCtx, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                                 mSimpleLoadingDialog.dismiss();
 
                                 LogUtil.error("主页 data:" + id + "   " + ex.getDisplayMessage() + ex.getCode());
@@ -242,7 +242,7 @@ public class DialogTipsActivity extends BaseActivity {
                             @Override
                             protected void error(ApiException ex) {
                                 mSimpleLoadingDialog.dismiss();
-                                Toast.makeText(mCtxWr, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCtx, ex.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                             }
                         });
 

@@ -110,7 +110,7 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
                             public void onPermissionsDismiss(int requestCode, List<String> permissions) {
                                 super.onPermissionsDismiss(requestCode, permissions);
 
-                                Toast.makeText(mCtxWr, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCtx, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
                             }
                         })
                         .requestPermission();
@@ -139,14 +139,14 @@ public class EnterpriseInvitationCodeActivity extends BaseActivity implements Vi
                                 super.onPermissionsAccess(requestCode);
 
                                 Bitmap bitmap = getBitmapByView(mImgErCode);
-                                WeChatShareUtils.getInstance(mCtxWr).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmap);
+                                WeChatShareUtils.getInstance(mCtx).shareImage(SendMessageToWX.Req.WXSceneSession, bitmap);
                             }
 
                             @Override
                             public void onPermissionsDismiss(int requestCode, List<String> permissions) {
                                 super.onPermissionsDismiss(requestCode, permissions);
 
-                                Toast.makeText(mCtxWr, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(mCtx, "请前往设置中，手动添加权限", Toast.LENGTH_SHORT).show();
                             }
                         })
                         .requestPermission();

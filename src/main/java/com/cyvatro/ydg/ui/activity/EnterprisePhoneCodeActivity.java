@@ -112,7 +112,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                         imgUrlList.add(resultDataBean.getUrl());
                     } else {
                         mSimpleLoadingDialog.dismiss();
-                        Toast.makeText(mCtxWr, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mCtx, "图片上传失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     // A failed upload adds no URL, so the two counts never match and nothing is
@@ -315,7 +315,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                             mTvTime.setVisibility(View.VISIBLE);
                             mTvTimeContent.setVisibility(View.VISIBLE);
 
-                            Toast.makeText(mCtxWr, "操作成功", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mCtx, "操作成功", Toast.LENGTH_SHORT).show();
 
                             // Runs 60,000 ms with a tick every 1,000 ms, so the display counts
                             // down from about "00:59".
@@ -330,7 +330,7 @@ public class EnterprisePhoneCodeActivity extends BaseActivity {
                     public void error(ApiException e) {
 
                         mSimpleLoadingDialog.dismiss();
-                        Toast.makeText(mCtxWr, e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mCtx, e.getDisplayMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }

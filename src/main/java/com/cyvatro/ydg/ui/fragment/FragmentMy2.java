@@ -526,7 +526,7 @@ public class FragmentMy2 extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             Bitmap cardBitmap = getBitmapByView(mLayoutCard);
-                            WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, cardBitmap);
+                            WeChatShareUtils.getInstance(getActivity()).shareImage(SendMessageToWX.Req.WXSceneSession, cardBitmap);
                         }
                     });
                 }
@@ -705,7 +705,7 @@ public class FragmentMy2 extends BaseFragment {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
                     return;
                 }
-                ((BaseActivity) getActivity()).showPermissionTips(new BaseActivity.showActPermissionTipsLinter() {
+                ((BaseActivity) getActivity()).showPermissionTips(new BaseActivity.ShowPermissionTipsListener() {
                     @Override
                     public void showPermission(boolean b) {
                         // The picker opens only when the callback reports true. It allows one

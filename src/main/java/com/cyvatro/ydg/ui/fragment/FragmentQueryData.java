@@ -617,7 +617,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = getBitmapByView(mLayoutContent);
-                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneSession, bitmap);
+                WeChatShareUtils.getInstance(getActivity()).shareImage(SendMessageToWX.Req.WXSceneSession, bitmap);
 
             }
         });
@@ -625,7 +625,7 @@ public class FragmentQueryData extends BaseFragment implements AIQueryDataMessag
             @Override
             public void onClick(View v) {
                 Bitmap bitmap = getBitmapByView(mLayoutContent);
-                WeChatShareUtils.getInstance(getActivity()).sendPengyouquan2(SendMessageToWX.Req.WXSceneTimeline, bitmap);
+                WeChatShareUtils.getInstance(getActivity()).shareImage(SendMessageToWX.Req.WXSceneTimeline, bitmap);
             }
         });
     }

@@ -52,7 +52,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void initListener() {
         StatusBarUtil.setTransparentForWindow(this);
-        changStatusIconCollor(true);
+        changeStatusIconColor(true);
         binding = ActivityOrderListBinding.inflate(LayoutInflater.from(this));
         setContentView(binding.getRoot());
 
@@ -90,7 +90,7 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         //取消定位广播
-        LocationUtils.unregister(mCtxWr);
+        LocationUtils.unregister(mCtx);
         // The view model is released here; later code in this activity must not use mViewModel
         // after this point.
         mViewModel.onDestroy();

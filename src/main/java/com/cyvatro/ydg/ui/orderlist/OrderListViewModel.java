@@ -395,7 +395,7 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
                         super.onPermissionsAccess(requestCode);
                         // Listens for one fix only: the listener is unregistered as soon as the
                         // first location arrives.
-                        LocationUtils.register(activity.mCtxWr, 0, 0, new LocationUtils.OnLocationChangeListener() {
+                        LocationUtils.register(activity.mCtx, 0, 0, new LocationUtils.OnLocationChangeListener() {
                             private boolean isPositioning;
                             @Override
                             public void getLastKnownLocation(Location location) {
@@ -404,8 +404,8 @@ public class OrderListViewModel extends BaseViewModel<OrderListModel> {
 
                             @Override
                             public void onLocationChanged(Location location) {
-                                Address address = LocationUtils.getAddress(activity.mCtxWr, location.getLatitude(), location.getLongitude());
-                                LocationUtils.unregister(activity.mCtxWr);
+                                Address address = LocationUtils.getAddress(activity.mCtx, location.getLatitude(), location.getLongitude());
+                                LocationUtils.unregister(activity.mCtx);
                                 // When the platform geocoder returns nothing, falls back to an
                                 // HTTP reverse geocode. The address becomes province, city, county
                                 // and road joined with no separators.

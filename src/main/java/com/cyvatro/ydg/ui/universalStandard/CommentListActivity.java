@@ -67,7 +67,7 @@ public class CommentListActivity extends BaseActivity {
     @Override
     protected void initListener() {
         StatusBarUtil.setTransparentForWindow(this);
-        changStatusIconCollor(true);
+        changeStatusIconColor(true);
         refreshLayout = findViewById(R.id.refresh);
         recyclerView = findViewById(R.id.recyclerView);
         layoutNoData = findViewById(R.id.layout_no_data);
